@@ -1,0 +1,8 @@
+package com.midavel.core;
+
+/**
+ * The two display orientations.
+ */
+public enum Orientation {
+	Landscape, Portrait;
+}

@@ -1,0 +1,12 @@
+package com.midavel.union.android;
+
+import android.view.View;
+
+final class DetailClickListener implements View.OnClickListener
+{
+	@Override
+	public final void onClick(View v)
+	{
+		Dialogs.openDetail();
+	}
+}

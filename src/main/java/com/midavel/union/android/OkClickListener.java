@@ -1,0 +1,12 @@
+package com.midavel.union.android;
+
+import android.content.DialogInterface;
+
+final class OkClickListener implements DialogInterface.OnClickListener
+{
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		Dialogs.dismissDialog();
+	}
+}

@@ -1,0 +1,18 @@
+package com.midavel.union.android;
+
+/**
+ * One promoted game. The icon and banner are images cached by URL.
+ */
+public final class UnionItem {
+	
+	String key;
+	int order;
+	CachedImage icon;
+	// game banner
+	CachedImage banner;
+	// game title
+	String title;
+	// html formatted game promotion message
+	String message;
+
+}

@@ -1,0 +1,28 @@
+package com.midavel.union.android;
+
+import java.io.IOException;
+import java.net.URL;
+
+final class UrlPinger extends Thread
+{
+	private final String url;
+
+	UrlPinger(String url)
+	{
+		this.url = url;
+	}
+
+	@Override
+	public final void run()
+	{
+		final String url = this.url;
+		try
+		{
+			new URL(url).openStream();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace(System.err);
+		}
+	}
+}
