@@ -81,7 +81,7 @@ public abstract class BaseActivity extends
 
 		tracker = h.a();
 		tracker.a(getTrackingId(), this);
-		tracker.a("/on_create");
+		tracker.trackPageView("/on_create");
 		preferences = new SettingsStore(this);
 		updateChecker = new UpdateChecker(this, "m.gamestudio.example");
 		bannerManager = new AdBannerHolder(this, getAppId());

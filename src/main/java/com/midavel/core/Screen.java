@@ -3,7 +3,7 @@ package com.midavel.core;
 import com.midavel.ag.graphics.Camera;
 import com.midavel.ag.graphics.ScreenCamera;
 import com.midavel.ag.graphics.g2d.Batch;
-import com.midavel.ag.graphics.g2d.Stage;
+import com.midavel.ag.graphics.g2d.e;
 import com.midavel.ag.math.Vector3;
 import com.google.android.apps.analytics.h;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public abstract class Screen {
 	public GameLoop game;
-	private Stage stage;
+	private e stage;
 	protected Camera camera;
 	protected Batch batch;
 
-	public final void setStage(Stage stage) {
+	public final void setStage(e stage) {
 		this.stage = stage;
 	}
 

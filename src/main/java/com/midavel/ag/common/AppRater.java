@@ -93,7 +93,7 @@ public final class AppRater {
 					Html.fromHtml("If you enjoy playing '" + appName + "', please take a moment to " +
 							"<font color='red'>rate it 5 stars.<br />It will help us a lot.</font>" +
 							"<br />Thanks for your support!"));
-			tv.setWidth(Math.max(240, com.midavel.ag.display.Screen.getWidth() / 2));
+			tv.setWidth(Math.max(240, com.midavel.core.Engine.graphics.getWidth() / 2));
 			tv.setPadding(4, 0, 4, 10);
 			ll.addView(tv);
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class GameList
 {
-	public static List gameList = new ArrayList();
+	public static List<UnionItem> gameList = new ArrayList<UnionItem>();
 
 	public final static void checkUpdate()
 	{
@@ -97,7 +97,7 @@ public final class GameList
 				sumLimit = Utils.optInt(global, "show_limit", 5);
 			}
 
-			List temp = new ArrayList();
+			List<UnionItem> temp = new ArrayList<UnionItem>();
 			JSONArray jgames = jroot.getJSONArray("games");
 			final int len = jgames.length();
 			for (int i = 0; i < len; i++)
@@ -116,7 +116,7 @@ public final class GameList
 				if (priority != 1)
 					break;
 
-				GameEntry g = new GameEntry();
+				UnionItem g = new UnionItem();
 				g.key = gamePackageName;
 				g.title = Utils.optString(jentry, "name");
 				g.icon = new CachedImage("http://m.union.example/static/game.icon/");
@@ -132,10 +132,10 @@ public final class GameList
 			if (len2 == 0)
 				return;
 
-			GameEntry g = null;
+			UnionItem g = null;
 			for (int i = 0; i < len2; i++)
 			{
-				GameEntry gn = (GameEntry) temp.get(i);
+				UnionItem gn = (UnionItem) temp.get(i);
 				String key = gn.key;
 				if (Tracker.isClicked(key) || Tracker.getShowCount(key) >= gn.order)
 					continue;
@@ -146,14 +146,14 @@ public final class GameList
 
 			if (g == null)
 				for (int i = 0; i < len2; i++)
-					Tracker.resetPackage(((GameEntry) temp.get(i)).key);
+					Tracker.resetPackage(((UnionItem) temp.get(i)).key);
 			else
 			{
 				temp.remove(g);
 				temp.add(0, g);
 			}
 
-			GameEntry gg = (GameEntry) temp.get(0);
+			UnionItem gg = (UnionItem) temp.get(0);
 			gg.icon.load();
 			gg.banner.load();
 

@@ -1,0 +1,6 @@
+// Stand-in for the engine's texture filters.
+package com.midavel.ag.graphics;
+
+public enum o {
+	Nearest, Linear;
+}
