@@ -1,6 +1,6 @@
 package com.dratanex.wildkilling;
 
-import com.midavel.ag.graphics.g2d.b;
+import com.midavel.ag.graphics.g2d.Batch;
 import com.midavel.ag.graphics.g2d.e;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class AnimatedEffect extends Actor {
     }
 
     @Override
-    protected void draw(b batch, float alpha) {
+    protected void draw(Batch batch, float alpha) {
         if (!playing)
             return;
 

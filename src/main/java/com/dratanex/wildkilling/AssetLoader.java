@@ -10,15 +10,15 @@ public final class AssetLoader {
 	 * Fills each public field of klass from the atlas, by name.
 	 */
 	public static void loadAssets(final Class klass, String atlasfile) {
-		final int memory = com.midavel.ag.common.l.c();
-		final int fps = com.midavel.ag.l.b.c();
+		final int memory = com.midavel.ag.common.DeviceInfo.getTotalMemory();
+		final int fps = com.midavel.core.Engine.graphics.getFramesPerSecond();
 		// linear filtering only on capable devices
 		com.midavel.ag.graphics.o filter = com.midavel.ag.graphics.o.Nearest;
 		// Linear filtering needs fps above 500 and memory above 204800 (200 * 1024).
 		if (fps > 500 && memory > 200 * 1024)
 			filter = com.midavel.ag.graphics.o.Linear;
 
-		atlas = new com.midavel.ag.graphics.g2d.c(com.midavel.ag.l.e.a(atlasfile), filter, filter);
+		atlas = new com.midavel.ag.graphics.g2d.c(com.midavel.core.Engine.files.getFile(atlasfile), filter, filter);
 
 		// fill each public static field with the atlas entry named after it
 		Field[] fields = klass.getFields();

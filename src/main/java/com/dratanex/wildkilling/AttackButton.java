@@ -29,7 +29,7 @@ final class AttackButton extends Button2 {
                     scene.player.setState(6);
                     scene.player.addScore(-1);
                     Sounds.play(Sounds.shootSound);
-                    scene.fireAt(scene.player.d_2 + scene.player.f, scene.player.e + scene.player.g * 0.21f);
+                    scene.fireAt(scene.player.x + scene.player.width, scene.player.y + scene.player.height * 0.21f);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.dratanex.wildkilling;
 
-public class BaseScreen extends com.midavel.ag.v {
-	protected com.midavel.ag.math.g touchPoint = new com.midavel.ag.math.g();
+public class BaseScreen extends com.midavel.core.Screen {
+	protected com.midavel.ag.math.Vector3 touchPoint = new com.midavel.ag.math.Vector3();
 	protected WildKillingGame game2;
 	protected float width, height;
 	protected com.midavel.ag.c.a.h stage2;
@@ -15,45 +15,45 @@ public class BaseScreen extends com.midavel.ag.v {
 	}
 	// back: return to the start screen, or exit from it
 	@Override
-	public void d() {
+	public void onHide() {
 		if (this!= game2.startScreen)
-			game2.a(game2.startScreen);
+			game2.setScreen(game2.startScreen);
 		else
-			com.midavel.union.android.v.b();
+			com.midavel.union.android.UnionManager.requestExit();
 	}
 	
 	// draw the stage
 	@Override
-	public final void c() {
+	public final void draw() {
 		stage2.a();
 	}
 
 	// update the stage
 	@Override
-	public void b(float delta) {
+	public void update(float delta) {
 		stage2.a(delta);
 	}
 
 	// touch down
 	@Override
-	public final boolean a(float x, float y, int pointer, int button) {
+	public final boolean touchDown(float x, float y, int pointer, int button) {
 		// Touch coordinates are converted into touchPoint and truncated to int before the stage
 		// sees them.
-		a(x, y, this, touchPoint);
-		return stage2.a((int) touchPoint.a,(int) touchPoint.b,pointer,button);
+		unproject(x, y, this, touchPoint);
+		return stage2.a((int) touchPoint.x,(int) touchPoint.y,pointer,button);
 	}
 
 	// touch up
 	@Override
-	public final boolean b(float x, float y, int pointer, int button) {
-		a(x, y, this, touchPoint);
-		return stage2.b((int) touchPoint.a,(int) touchPoint.b,pointer,button);
+	public final boolean touchUp(float x, float y, int pointer, int button) {
+		unproject(x, y, this, touchPoint);
+		return stage2.b((int) touchPoint.x,(int) touchPoint.y,pointer,button);
 	}
 
 	// touch dragged
 	@Override
-	public final boolean a(float x, float y, int pointer) {
-		a(x, y, this, touchPoint);
-		return stage2.a((int) touchPoint.a,(int)touchPoint.b,pointer);		
+	public final boolean touchDragged(float x, float y, int pointer) {
+		unproject(x, y, this, touchPoint);
+		return stage2.a((int) touchPoint.x,(int)touchPoint.y,pointer);		
 	}
 }

@@ -24,7 +24,7 @@ final class BigFireButton extends Button2 {
                 scene.player.setState(4);
                 scene.player.attackCount = 1;
                 // Respawns the sword at the view's left edge.
-                scene.sword.respawn(GameScene.background.a.a - activity.d * 0.5f);
+                scene.sword.respawn(GameScene.background.position.x - activity.virtualWidth * 0.5f);
                 scene.fireButton.enabled = false;
                 Sounds.play(Sounds.bigFireSound);
                 // Removes the help sprite. restart() does not add it back.
@@ -35,8 +35,8 @@ final class BigFireButton extends Button2 {
 
     /** Blinks between the two images while shown */
     @Override
-    protected final void a(float elapsedTime) {
-        super.a(elapsedTime);
+    protected final void update(float elapsedTime) {
+        super.update(elapsedTime);
         holdTime += elapsedTime;
         // Alternates with a 0.4 s period: the down image for 0–0.2 s, then the up image until 0.4
         // s.

@@ -1,6 +1,6 @@
 package com.dratanex.wildkilling;
 
-import com.midavel.ag.graphics.g2d.b;
+import com.midavel.ag.graphics.g2d.Batch;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class BossEnemy extends Creature {
     private float shootTimer = 0;
     private float hitInset;
     private float hurtTimer = 0;
-    private HealthBar bloodBar, blood, smallBar;
+    private com.midavel.ag.c.a.b.d bloodBar, blood, smallBar;
     private float offsetX, offsetY;
 
     /**
@@ -21,9 +21,9 @@ public final class BossEnemy extends Creature {
     public BossEnemy(WildKillingGame game) {
         super(game);
         anim = new Animation2(frameDuration, Assets.boss);
-        bloodBar = new HealthBar(Assets.blood_bar_boss);
-        blood = new HealthBar(Assets.blood_boss);
-        smallBar = new HealthBar(Assets.small_boss);
+        bloodBar = new com.midavel.ag.c.a.b.d(Assets.blood_bar_boss);
+        blood = new com.midavel.ag.c.a.b.d(Assets.blood_boss);
+        smallBar = new com.midavel.ag.c.a.b.d(Assets.small_boss);
         currentFrame = Assets.boss.get(0);
         width = currentFrame.e;
         height = currentFrame.f;
@@ -82,12 +82,12 @@ public final class BossEnemy extends Creature {
                     // Full health is 100 and each hit removes 5, so 20 hits kill the boss.
                     lives = 100;
 
-                    x = scene.background.a.a + game.d * 0.5f;
+                    x = scene.background.position.x + game.virtualWidth * 0.5f;
 
-                    // The bar is centred on background.a.a. The small bar hangs left of it,
+                    // The bar is centred on background.position.x. The small bar hangs left of it,
                     // overlapping it by 16 units.
-                    bloodBar.x = scene.background.a.a - bloodBar.width * 0.5f;
-                    bloodBar.y = game.e - bloodBar.height - 20f;
+                    bloodBar.x = scene.background.position.x - bloodBar.width * 0.5f;
+                    bloodBar.y = game.virtualHeight - bloodBar.height - 20f;
                     blood.x = bloodBar.x + 2f;
                     blood.y = bloodBar.y + 2f;
                     blood.width = bloodBar.width - 4f;
@@ -129,7 +129,7 @@ public final class BossEnemy extends Creature {
                 // idle once it passes the same x limit it entered at.
                 x += 5f;
                 y -= 5f;
-                if (x > scene.background.a.a + game.d * 0.5f) {
+                if (x > scene.background.position.x + game.virtualWidth * 0.5f) {
                     idle = true;
                 }
                 break;
@@ -159,8 +159,8 @@ public final class BossEnemy extends Creature {
     }
 
     private void clampPosition() {
-        float camRight = scene.background.a.a + game.d * 0.5f;
-        float camBottom = scene.background.a.b + game.e * 0.5f;
+        float camRight = scene.background.position.x + game.virtualWidth * 0.5f;
+        float camBottom = scene.background.position.y + game.virtualHeight * 0.5f;
 
         // x is pushed back 5 per call once it comes within 5 of the limit minus offsetX. With a
         // limit of 600 and offsetX 280, any x above 315 is pushed back.
@@ -174,7 +174,7 @@ public final class BossEnemy extends Creature {
     }
 
     @Override
-    protected void draw(b batch, float alpha) {
+    protected void draw(Batch batch, float alpha) {
         if (idle)
             return;
 

@@ -1,6 +1,6 @@
 package com.dratanex.wildkilling;
 
-import com.midavel.ag.graphics.g2d.b;
+import com.midavel.ag.graphics.g2d.Batch;
 import com.midavel.ag.graphics.g2d.e;
 
 public final class Bullet extends Actor {
@@ -28,7 +28,7 @@ public final class Bullet extends Actor {
     }
 
     @Override
-    protected void draw(b batch, float alpha) {
+    protected void draw(Batch batch, float alpha) {
         if (inactive)
             return;
 

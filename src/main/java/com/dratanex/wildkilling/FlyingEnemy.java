@@ -38,7 +38,7 @@ public final class FlyingEnemy extends Obstacle {
         if (offScreen) {
             x = startX;
             y = startY;
-            hit = offScreen = false;
+            dead = hit = offScreen = false;
             stateTime = 0f;
             state = 1;
             currentFrame = region;
@@ -74,9 +74,9 @@ public final class FlyingEnemy extends Obstacle {
     protected void update(float delta) {
         stateTime += delta;
 
-        // The enemy is marked off screen once its right edge passes left of background.a.a -
-        // game.d / 2. It still keeps moving by speedX.
-        if (x + width < scene.background.a.a - game.d * 0.5f) {
+        // The enemy is marked off screen once its right edge passes left of background.position.x -
+        // game.virtualWidth / 2. It still keeps moving by speedX.
+        if (x + width < scene.background.position.x - game.virtualWidth * 0.5f) {
             offScreen = true;
         }
 

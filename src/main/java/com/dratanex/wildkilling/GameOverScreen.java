@@ -15,26 +15,26 @@ public final class GameOverScreen extends BaseScreen {
     public GameOverScreen(WildKillingGame game) {
         super(game);
 
-        setBackground(Assets.gameover_scene_bg);
+        setStage(Assets.gameover_scene_bg);
 
         c replayBtn = new c(Assets.btn_replay_up, Assets.btn_replay_down);
         // The buttons sit 48 units either side of width * 0.5. The menu button's x also subtracts
-        // menuBtn.f.
-        replayBtn.d_2 = 48f + width * 0.5f;
-        replayBtn.e = 88f;
+        // menuBtn.width.
+        replayBtn.x = 48f + width * 0.5f;
+        replayBtn.y = 88f;
         replayBtn.q = new ReplayListener(this);
 
         c menuBtn = new c(Assets.btn_menu_up, Assets.btn_menu_down);
-        menuBtn.d_2 = width * 0.5f - menuBtn.f - 48f;
-        menuBtn.e = replayBtn.e;
+        menuBtn.x = width * 0.5f - menuBtn.width - 48f;
+        menuBtn.y = replayBtn.y;
         menuBtn.q = new MenuListener(this);
 
         scoreLabel = new NumberLabel(Assets.num, Align.LEFT);
         bestLabel = new NumberLabel(Assets.num, Align.LEFT);
         // Both labels share x. With width 800, x is 310.
-        bestLabel.d_2 = scoreLabel.d_2 = width * 0.3875f;
-        scoreLabel.e = 238f;
-        bestLabel.e = 280f;
+        bestLabel.x = scoreLabel.x = width * 0.3875f;
+        scoreLabel.y = 238f;
+        bestLabel.y = 280f;
 
         stage2.addActor(scoreLabel);
         stage2.addActor(bestLabel);
@@ -47,29 +47,29 @@ public final class GameOverScreen extends BaseScreen {
         super.onShow();
         bestScore = game2.preferences.b("KEY_BEST_SCORE");
         // bestLabel gets this round's score. scoreLabel gets the stored best, after it is raised.
-        bestLabel.setValue((int) scene.score);
+        bestLabel.setValue((int) GameScene.score);
         // The score is truncated to int. It is submitted only when it beats the stored best.
         // Saving happens in clearTimers.
-        if (bestScore < (int) scene.score) {
-            bestScore = (int) scene.score;
+        if (bestScore < (int) GameScene.score) {
+            bestScore = (int) GameScene.score;
             ScoreSubmitter.submit(bestScore);
         }
         scoreLabel.setValue(bestScore);
 
-        GameActivity app = (GameActivity) com.midavel.ag.l.a;
-        app.g();
+        GameActivity app = (GameActivity) com.midavel.core.Engine.app;
+        app.pauseAds();
 
         boolean showSelfPromote = true;
         playCount++;
-        // Only on the fifth show does the flag become the negation of v.a(). Every other show it
+        // Only on the fifth show does the flag become the negation of showPendingUpdates(). Every other show it
         // stays true.
         if (playCount == 5) {
-            showSelfPromote = !com.midavel.union.android.v.a();
+            showSelfPromote = !com.midavel.union.android.UnionManager.showPendingUpdates();
         }
 
         if (showSelfPromote) {
-            com.midavel.ag.common.g.b(activity);
-            activity.i();
+            com.midavel.ag.common.AppRater.onPlay(activity);
+            activity.runResumeTask();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dratanex.wildkilling;
 
 import com.midavel.ag.c.a.b_2;
-import com.midavel.ag.graphics.a_2;
+import com.midavel.ag.graphics.Camera;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +85,7 @@ public final class GameScene extends BaseScreen {
     public com.midavel.ag.c.a.e uiGroup;
 
     /** Camera of the stage */
-    protected static a_2 background;
+    protected static Camera background;
 
     /**
      * List of tiles that make up our scrolling background.
@@ -117,23 +117,23 @@ public final class GameScene extends BaseScreen {
         cloud2 = new com.midavel.ag.c.a.b.d(Assets.cloud2);
         moonCloud = new com.midavel.ag.c.a.b.d(Assets.moon_cloud);
 
-        cloud1.d_2 = width * 0.1f;
-        cloud1.e = cloudY;
+        cloud1.x = width * 0.1f;
+        cloud1.y = cloudY;
 
-        cloud2.d_2 = width * 0.61f;
-        cloud2.e = cloudY + 3;
+        cloud2.x = width * 0.61f;
+        cloud2.y = cloudY + 3;
 
-        moonCloud.d_2 = width * 0.24f;
-        moonCloud.e = cloudY + 35;
+        moonCloud.x = width * 0.24f;
+        moonCloud.y = cloudY + 35;
 
         cloudGroup = new com.midavel.ag.c.a.e();
 
-        fillingSprite.g = game.d;
-        fillingSprite.f = game.e;
+        fillingSprite.height = game.virtualWidth;
+        fillingSprite.width = game.virtualHeight;
         fillingSprite.h_2 = 0.0f;
         fillingSprite.i = 0.0f;
         fillingSprite.l_2 = 90.0f;
-        fillingSprite.d_2 = game.d;
+        fillingSprite.x = game.virtualWidth;
 
         bulletSprite = new com.midavel.ag.c.a.b.d(Assets.bullet);
 
@@ -148,15 +148,15 @@ public final class GameScene extends BaseScreen {
         powerSlot = new com.midavel.ag.c.a.b.d(Assets.power_slot);
         powerSprite = new com.midavel.ag.c.a.b.d(Assets.power);
 
-        powerSlot.d_2 = (width - powerSlot.f) * 0.5f;
-        powerSlot.e = 26;
-        powerSprite.d_2 = powerSlot.d_2 - powerSprite.f + 4;
-        powerSprite.e = powerSlot.e - powerSprite.g * 0.2f;
+        powerSlot.x = (width - powerSlot.width) * 0.5f;
+        powerSlot.y = 26;
+        powerSprite.x = powerSlot.x - powerSprite.width + 4;
+        powerSprite.y = powerSlot.y - powerSprite.height * 0.2f;
 
         powerBar = new com.midavel.ag.c.a.b.d(Assets.power_bar);
-        powerBar.d_2 = powerSlot.d_2 + 2;
-        powerBar.e = powerSlot.e + (powerSlot.g - powerBar.g) * 0.5f;
-        powerBar.f = powerSlot.f - 4;
+        powerBar.x = powerSlot.x + 2;
+        powerBar.y = powerSlot.y + (powerSlot.height - powerBar.height) * 0.5f;
+        powerBar.width = powerSlot.width - 4;
 
         // Two boss bullets, both moving at speedX -200.
         for (int i = 0; i < 2; i++) {
@@ -177,35 +177,35 @@ public final class GameScene extends BaseScreen {
         helpSprite = new com.midavel.ag.c.a.b.d(Assets.help);
         helpSprite.a(com.midavel.ag.c.a.a.f.a(com.midavel.ag.c.a.a.n.a(com.midavel.ag.c.a.a.l.a(1.1f, 1.1f, 0.6f), com.midavel.ag.c.a.a.l.a(1f, 1f, 0.6f))));
 
-        pauseButton.posX = 10;
-        pauseButton.posY = height - pauseButton.g - 10;
-        bulletSprite.d_2 = pauseButton.posX + pauseButton.f + 10;
-        bulletSprite.e = height - bulletSprite.g - 10;
-        ammoLabel.d_2 = bulletSprite.d_2 + bulletSprite.f + 5;
-        ammoLabel.e = bulletSprite.e;
+        pauseButton.x = 10;
+        pauseButton.y = height - pauseButton.height - 10;
+        bulletSprite.x = pauseButton.x + pauseButton.width + 10;
+        bulletSprite.y = height - bulletSprite.height - 10;
+        ammoLabel.x = bulletSprite.x + bulletSprite.width + 5;
+        ammoLabel.y = bulletSprite.y;
 
         uiGroup = new com.midavel.ag.c.a.e();
 
         player = new Player(game);
 
-        jumpButton.posX = 40;
-        jumpButton.posY = 10;
+        jumpButton.x = 40;
+        jumpButton.y = 10;
 
-        attackButton.posX = width - attackButton.f - 40;
-        attackButton.posY = jumpButton.posY;
+        attackButton.x = width - attackButton.width - 40;
+        attackButton.y = jumpButton.y;
 
-        fireButton.posX = attackButton.posX - fireButton.f - 40;
-        fireButton.posY = powerSprite.e - 8 + 50;
+        fireButton.x = attackButton.x - fireButton.width - 40;
+        fireButton.y = powerSprite.y - 8 + 50;
 
-        helpSprite.d_2 = fireButton.posX - helpSprite.f * 1.1f;
-        helpSprite.e = fireButton.posY + 20;
+        helpSprite.x = fireButton.x - helpSprite.width * 1.1f;
+        helpSprite.y = fireButton.y + 20;
 
-        scoreSlot.d_2 = width - scoreSlot.f - 10;
-        scoreSlot.e = height - scoreSlot.g - 10;
-        scoreIcon.d_2 = scoreSlot.d_2 + scoreSlot.f - scoreIcon.f - 15;
-        scoreIcon.e = scoreSlot.e + 15;
-        scoreLabel.d_2 = scoreIcon.d_2 - 4;
-        scoreLabel.e = scoreIcon.e - 2;
+        scoreSlot.x = width - scoreSlot.width - 10;
+        scoreSlot.y = height - scoreSlot.height - 10;
+        scoreIcon.x = scoreSlot.x + scoreSlot.width - scoreIcon.width - 15;
+        scoreIcon.y = scoreSlot.y + 15;
+        scoreLabel.x = scoreIcon.x - 4;
+        scoreLabel.y = scoreIcon.y - 2;
 
         uiGroup.a(powerSlot);
         uiGroup.a(powerBar);
@@ -224,19 +224,19 @@ public final class GameScene extends BaseScreen {
         cloudGroup.a(cloud1);
         cloudGroup.a(cloud2);
         cloudGroup.a(moonCloud);
-        stage2.a(cloudGroup);
+        stage2.addActor(cloudGroup);
         // Exactly two Road tiles. update leapfrogs them with (i + 1) % 2, which assumes a size of
         // 2.
         groundTiles.add(new Road(game));
         groundTiles.add(new Road(game));
-        stage2.a((b_2) groundTiles.get(0));
-        stage2.a((b_2) groundTiles.get(1));
+        stage2.addActor((b_2) groundTiles.get(0));
+        stage2.addActor((b_2) groundTiles.get(1));
 
         cannon = new Cannon(game);
 
-        stage2.a(particles);
+        stage2.addActor(particles);
 
-        stage2.a(player);
+        stage2.addActor(player);
 
         for (int i = 0; i < 8; i++) {
             if (i < 5) {
@@ -245,21 +245,21 @@ public final class GameScene extends BaseScreen {
                 enemies.add(new Spider(game));
             }
 
-            stage2.a((b_2) enemies.get(i));
+            stage2.addActor((b_2) enemies.get(i));
         }
 
-        stage2.a(cannon);
+        stage2.addActor(cannon);
 
         for (int i = 0; i < bossBullets.size(); i++) {
-            stage2.a((b_2) bossBullets.get(i));
+            stage2.addActor((b_2) bossBullets.get(i));
         }
 
-        stage2.a(sword);
-        stage2.a(hitLight);
+        stage2.addActor(sword);
+        stage2.addActor(hitLight);
 
         // Actors displayed on UI above the game
-        stage2.a(pausedSprite);
-        stage2.a(uiGroup);
+        stage2.addActor(pausedSprite);
+        stage2.addActor(uiGroup);
 
         // Runs last, because it touches actors created above. onShow calls it again on every show.
         restart();
@@ -267,14 +267,14 @@ public final class GameScene extends BaseScreen {
 
     /** Resets all of the variables and ready to start */
     private void restart() {
-        Sounds.play(Sounds.music);
-        uiGroup.d_2 = 0.0f;
-        uiGroup.e = 0.0f;
+        Sounds.playMusic(Sounds.music);
+        uiGroup.x = 0.0f;
+        uiGroup.y = 0.0f;
         score = 0;
         scrollSpeed = 300;
         // Centres the camera on the screen, so the view's left edge starts at 0.
-        background.a.a = width * 0.5f;
-        background.a.b = height * 0.5f;
+        background.position.x = width * 0.5f;
+        background.position.y = height * 0.5f;
         ((Road) groundTiles.get(0)).generate(0, 10);
         ((Road) groundTiles.get(1)).generate(-10000, 5);
 
@@ -291,7 +291,7 @@ public final class GameScene extends BaseScreen {
         fireButton.enabled = true;
 
         // Refills the bar to the full width set in initScene.
-        powerBar.f = powerSlot.f - 4;
+        powerBar.width = powerSlot.width - 4;
 
         pauseButton.onReset();
         player.reset();
@@ -315,8 +315,8 @@ public final class GameScene extends BaseScreen {
     public final boolean isBlocked(float x, float y) {
         for (int i = 0; i < groundTiles.size(); i++) {
             // The comparisons are strict, so spans that only touch a tile edge are not blocked.
-            if (((Road) groundTiles.get(i)).d_2 < y) {
-                if (((Road) groundTiles.get(i)).d_2 + ((Road) groundTiles.get(i)).f > x) {
+            if (((Road) groundTiles.get(i)).x < y) {
+                if (((Road) groundTiles.get(i)).x + ((Road) groundTiles.get(i)).width > x) {
                     return true;
                 }
             }
@@ -335,7 +335,7 @@ public final class GameScene extends BaseScreen {
         // Reuses the first finished bullet. A new one is created and added to stage2 only when
         // none is finished.
         for (int i = 0; i < fireballs.size(); i++) {
-            if (((Bullet) fireballs.get(i)).finished) {
+            if (((Bullet) fireballs.get(i)).inactive) {
                 ((Bullet) fireballs.get(i)).launch(ox, oy);
                 return;
             }
@@ -343,7 +343,7 @@ public final class GameScene extends BaseScreen {
 
         fireballs.add(new Bullet(ox, oy));
 
-        stage2.a((b_2) fireballs.get(fireballs.size() - 1));
+        stage2.addActor((b_2) fireballs.get(fireballs.size() - 1));
     }
 
     /**
@@ -378,7 +378,7 @@ public final class GameScene extends BaseScreen {
     public final void spawnRow() {
         for (int i = 0; i < 8; i++) {
             // Bullets start at y 100, 140, … 380.
-            fireAt(player.d_2 + player.f, i * 40 + 100);
+            fireAt(player.x + player.width, i * 40 + 100);
         }
     }
 
@@ -391,20 +391,20 @@ public final class GameScene extends BaseScreen {
     public final void update(float elapsedTime) {
         if (!paused) {
             for (int i = 0; i < groundTiles.size(); i++) {
-                // A tile whose right end d_2 + f has passed the view's left edge is moved 100–219
+                // A tile whose right end x + width has passed the view's left edge is moved 100–219
                 // px beyond the other tile's end. nextInt(120) gives 0–119.
-                if (((Road) groundTiles.get(i)).d_2
-                        + ((Road) groundTiles.get(i)).f < background.a.a - width * 0.5f) {
-                    float x = ((Road) groundTiles.get((i + 1) % 2)).d_2
-                            + ((Road) groundTiles.get((i + 1) % 2)).f + 100
+                if (((Road) groundTiles.get(i)).x
+                        + ((Road) groundTiles.get(i)).width < background.position.x - width * 0.5f) {
+                    float x = ((Road) groundTiles.get((i + 1) % 2)).x
+                            + ((Road) groundTiles.get((i + 1) % 2)).width + 100
                             + random.nextInt(120);
                     int tile = random.nextInt(10);
 
                     ((Road) groundTiles.get(i)).generate(x, tile);
 
-                    // The cannon is re-spawned only when it is firing or its d_2 + 100 has left
+                    // The cannon is re-spawned only when it is firing or its x + 100 has left
                     // the view. It appears 0.3 width past the right edge.
-                    if (cannon.firing || !(cannon.d_2 + 100 > background.a.a - width * 0.5f)) {
+                    if (cannon.firing || !(cannon.x + 100 > background.position.x - width * 0.5f)) {
                         tile = random.nextInt(100);
 
                         // nextInt(100) gives 0–99, so the types come out as 0 at 9%, 1 at 20%, 2
@@ -419,7 +419,7 @@ public final class GameScene extends BaseScreen {
                             tile = 3;
                         }
 
-                        cannon.spawn(background.a.a + width * 0.8f, background.a.b, tile);
+                        cannon.spawn(background.position.x + width * 0.8f, background.position.y, tile);
                     }
 
                     // At most one tile is recycled per frame.
@@ -429,8 +429,8 @@ public final class GameScene extends BaseScreen {
 
             // The player's box is trimmed by 30 on the right. The same trim is used for every
             // player collision below.
-            cannon.keepInside(player.d_2, player.e, player.d_2 + player.f - 30,
-                    player.e + player.g);
+            cannon.keepInside(player.x, player.y, player.x + player.width - 30,
+                    player.y + player.height);
 
             spawnTimer += elapsedTime;
 
@@ -476,12 +476,12 @@ public final class GameScene extends BaseScreen {
                     }
 
                     // Checked only after the whole list has been scanned. Nothing spawns while the
-                    // last listed enemy's d_2, plus 1–2 times enemy 0's f, is beyond the right
+                    // last listed enemy's x, plus 1–2 times enemy 0's width, is beyond the right
                     // edge.
                     if (i == enemies.size() - 1) {
-                        float x = background.a.a + width * 0.5f;
-                        float lastEnemyX = ((Enemy) enemies.get(enemies.size() - 1)).d_2
-                                + ((Enemy) enemies.get(0)).f
+                        float x = background.position.x + width * 0.5f;
+                        float lastEnemyX = ((Enemy) enemies.get(enemies.size() - 1)).x
+                                + ((Enemy) enemies.get(0)).width
                                 * (1.0f + random.nextFloat());
 
                         if (lastEnemyX > x) {
@@ -489,7 +489,7 @@ public final class GameScene extends BaseScreen {
                         }
 
                         if (index >= 0) {
-                            x = background.a.a + width * 0.5f;
+                            x = background.position.x + width * 0.5f;
 
                             float y = 0;
 
@@ -522,22 +522,22 @@ public final class GameScene extends BaseScreen {
             for (int i = 0; i < bossBullets.size(); i++) {
                 if (!((FlyingEnemy) bossBullets.get(i)).dead && !((FlyingEnemy) bossBullets.get(i)).hit) {
                     // A bullet caught by the hit light skips the player and bullet checks this
-                    // frame. dead and finished take the results of checkTouch.
-                    if (!((FlyingEnemy) bossBullets.get(i)).checkTouch(hitLight.d_2, hitLight.e,
-                            hitLight.d_2 + hitLight.hitWidth, hitLight.e + hitLight.hitHeight, true)) {
+                    // frame. dead and inactive take the results of checkTouch.
+                    if (!((FlyingEnemy) bossBullets.get(i)).checkTouch(hitLight.x, hitLight.y,
+                            hitLight.x + hitLight.extentX, hitLight.y + hitLight.extentY, true)) {
                         ((FlyingEnemy) bossBullets.get(i)).dead = ((FlyingEnemy) bossBullets.get(i)).checkTouch(
-                                player.d_2, player.e, player.d_2 + player.f - 30,
-                                player.e + player.g, playerDown);
+                                player.x, player.y, player.x + player.width - 30,
+                                player.y + player.height, playerDown);
 
                         for (int cnt = 0; cnt < fireballs.size(); cnt++) {
-                            if (!((Bullet) fireballs.get(cnt)).finished) {
-                                ((Bullet) fireballs.get(cnt)).finished = ((FlyingEnemy) bossBullets.get(i)).checkTouch(
-                                        ((Bullet) fireballs.get(cnt)).d_2,
-                                        ((Bullet) fireballs.get(cnt)).e,
-                                        ((Bullet) fireballs.get(cnt)).d_2
-                                                + ((Bullet) fireballs.get(cnt)).f,
-                                        ((Bullet) fireballs.get(cnt)).e
-                                                + ((Bullet) fireballs.get(cnt)).g, true);
+                            if (!((Bullet) fireballs.get(cnt)).inactive) {
+                                ((Bullet) fireballs.get(cnt)).inactive = ((FlyingEnemy) bossBullets.get(i)).checkTouch(
+                                        ((Bullet) fireballs.get(cnt)).x,
+                                        ((Bullet) fireballs.get(cnt)).y,
+                                        ((Bullet) fireballs.get(cnt)).x
+                                                + ((Bullet) fireballs.get(cnt)).width,
+                                        ((Bullet) fireballs.get(cnt)).y
+                                                + ((Bullet) fireballs.get(cnt)).height, true);
                             }
                         }
                     }
@@ -547,33 +547,33 @@ public final class GameScene extends BaseScreen {
             boolean playerDead = player.state == 1;
 
             for (int i = 0; i < enemies.size(); i++) {
-                ((Enemy) enemies.get(i)).checkTouch(player.d_2, player.e, player.d_2 + player.f - 30,
-                        player.e + player.g, playerDead);
+                ((Enemy) enemies.get(i)).checkTouch(player.x, player.y, player.x + player.width - 30,
+                        player.y + player.height, playerDead);
                 if (hitLight.playing) {
-                    ((Enemy) enemies.get(i)).checkTouch(hitLight.d_2, hitLight.e, hitLight.d_2 + hitLight.hitWidth,
-                            hitLight.e + hitLight.hitHeight, true);
+                    ((Enemy) enemies.get(i)).checkTouch(hitLight.x, hitLight.y, hitLight.x + hitLight.extentX,
+                            hitLight.y + hitLight.extentY, true);
                 }
 
                 for (int cnt = 0; cnt < fireballs.size(); cnt++) {
-                    if (!((Bullet) fireballs.get(cnt)).finished) {
-                        ((Bullet) fireballs.get(cnt)).finished = ((Enemy) enemies.get(i)).checkTouch(
-                                ((Bullet) fireballs.get(cnt)).d_2,
-                                ((Bullet) fireballs.get(cnt)).e,
-                                ((Bullet) fireballs.get(cnt)).d_2
-                                        + ((Bullet) fireballs.get(cnt)).f,
-                                ((Bullet) fireballs.get(cnt)).e
-                                        + ((Bullet) fireballs.get(cnt)).g, true);
+                    if (!((Bullet) fireballs.get(cnt)).inactive) {
+                        ((Bullet) fireballs.get(cnt)).inactive = ((Enemy) enemies.get(i)).checkTouch(
+                                ((Bullet) fireballs.get(cnt)).x,
+                                ((Bullet) fireballs.get(cnt)).y,
+                                ((Bullet) fireballs.get(cnt)).x
+                                        + ((Bullet) fireballs.get(cnt)).width,
+                                ((Bullet) fireballs.get(cnt)).y
+                                        + ((Bullet) fireballs.get(cnt)).height, true);
                     }
                 }
             }
 
             for (int i = 0; i < fireballs.size(); i++) {
-                if (!((Bullet) fireballs.get(i)).finished) {
-                    ((Bullet) fireballs.get(i)).finished = particles.takeHit(((Bullet) fireballs.get(i)).d_2,
-                            ((Bullet) fireballs.get(i)).e, ((Bullet) fireballs.get(i)).d_2
-                                    + ((Bullet) fireballs.get(i)).f,
-                            ((Bullet) fireballs.get(i)).e
-                                    + ((Bullet) fireballs.get(i)).g);
+                if (!((Bullet) fireballs.get(i)).inactive) {
+                    ((Bullet) fireballs.get(i)).inactive = particles.takeHit(((Bullet) fireballs.get(i)).x,
+                            ((Bullet) fireballs.get(i)).y, ((Bullet) fireballs.get(i)).x
+                                    + ((Bullet) fireballs.get(i)).width,
+                            ((Bullet) fireballs.get(i)).y
+                                    + ((Bullet) fireballs.get(i)).height);
                 }
             }
 
@@ -582,10 +582,10 @@ public final class GameScene extends BaseScreen {
             score += scrollSpeed * elapsedTime / 10;
             scoreLabel.setValue((int) score);
 
-            // Keeps the player's d_2 100 px right of the view's left edge. Both groups follow that
+            // Keeps the player's x 100 px right of the view's left edge. Both groups follow that
             // edge, so they stay fixed on screen.
-            background.a.a = width * 0.5f + player.d_2 - 100;
-            cloudGroup.d_2 = uiGroup.d_2 = background.a.a - width * 0.5f;
+            background.position.x = width * 0.5f + player.x - 100;
+            cloudGroup.x = uiGroup.x = background.position.x - width * 0.5f;
         }
 
         // Runs even while paused.
@@ -596,7 +596,7 @@ public final class GameScene extends BaseScreen {
     public final void onShow() {
         super.onShow();
         restart();
-        ((GameActivity) com.midavel.ag.l.a).onGameSceneShown();
+        ((GameActivity) com.midavel.core.Engine.app).onGameSceneShown();
     }
 
     @Override

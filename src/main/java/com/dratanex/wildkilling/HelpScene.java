@@ -6,15 +6,15 @@ package com.dratanex.wildkilling;
 public final class HelpScene extends BaseScreen {
     public HelpScene(WildKillingGame game) {
         super(game);
-        setBackground(Assets.help_scene_bg);
+        setStage(Assets.help_scene_bg);
         com.midavel.ag.c.a.b.c startButton = new com.midavel.ag.c.a.b.c(Assets.btn_start_up, Assets.btn_start_down);
-        // Centred horizontally at 47% of game2.e, with the same action chain as GameScene's
+        // Centred horizontally at 47% of game2.virtualHeight, with the same action chain as GameScene's
         // helpSprite.
-        startButton.d_2 = (game2.d - startButton.f) * 0.5f;
-        startButton.e = game2.e * 0.47f;
+        startButton.x = (game2.virtualWidth - startButton.width) * 0.5f;
+        startButton.y = game2.virtualHeight * 0.47f;
         startButton.a(com.midavel.ag.c.a.a.f.a(com.midavel.ag.c.a.a.n.a(com.midavel.ag.c.a.a.l.a(1.1f, 1.1f, 0.6f), com.midavel.ag.c.a.a.l.a(1f, 1f, 0.6f))));
         startButton.q = new StartClickListener(this);
-        stage2.a(startButton);
+        stage2.addActor(startButton);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class HelpScene extends BaseScreen {
     @Override
     public final void onShow() {
         super.onShow();
-        ((GameActivity) com.midavel.ag.l.a).onHelpSceneShown();
+        ((GameActivity) com.midavel.core.Engine.app).onHelpSceneShown();
     }
 }

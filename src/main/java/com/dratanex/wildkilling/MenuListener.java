@@ -17,6 +17,6 @@ final class MenuListener implements b {
     @Override
     public void a() {
         // Returns to startScreen, the menu screen built at launch.
-        screen.game2.a(screen.game2.startScreen);
+        screen.game2.setScreen(screen.game2.startScreen);
     }
 }

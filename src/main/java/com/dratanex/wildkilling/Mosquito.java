@@ -1,6 +1,6 @@
 package com.dratanex.wildkilling;
 
-import com.midavel.ag.graphics.g2d.b;
+import com.midavel.ag.graphics.g2d.Batch;
 
 public final class Mosquito extends Enemy {
 
@@ -18,7 +18,7 @@ public final class Mosquito extends Enemy {
         // These assignments run after super.init(), so they replace whatever it set for the same
         // fields.
         super.init();
-        kind = 1;
+        side = 1;
         flyAnim = new Animation2(frameDuration, Assets.mosquito);
         explodeAnim = new Animation2(frameDuration, Assets.explode_sky);
     }
@@ -54,7 +54,7 @@ public final class Mosquito extends Enemy {
     }
 
     @Override
-    protected void draw(b batch, float alpha) {
+    protected void draw(Batch batch, float alpha) {
         if (dead)
             return;
 

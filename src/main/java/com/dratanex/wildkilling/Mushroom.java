@@ -72,19 +72,19 @@ final class Mushroom extends Actor {
     }
 
     @Override
-    protected final void a(com.midavel.ag.graphics.g2d.b batch, float elapsedTime) {
+    protected final void draw(com.midavel.ag.graphics.g2d.Batch batch, float elapsedTime) {
         // Nothing is drawn or updated until spawn clears idle. The size is scaled from image.e and
         // image.f.
         if (!idle) {
-            batch.a(m);
-            batch.a(image, x, lifetime, scale * image.e, scale * image.f);
+            batch.a(color);
+            batch.draw(image, x, lifetime, scale * image.e, scale * image.f);
         }
     }
 
     @Override
-    protected final void a(float elapsedTime) {
+    protected final void update(float elapsedTime) {
         if (!idle) {
-            super.a(elapsedTime);
+            super.update(elapsedTime);
         }
     }
 }

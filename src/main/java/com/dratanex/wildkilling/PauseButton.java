@@ -23,10 +23,10 @@ final class PauseButton extends Button2 {
 
             // Centres the sprite on the camera and puts its origin at its middle, so the scale
             // action grows or shrinks it about the centre.
-            scene.pausedSprite.d_2 = GameScene.background.a.a - scene.pausedSprite.f * 0.5f;
-            scene.pausedSprite.e = GameScene.background.a.b - scene.pausedSprite.g * 0.5f;
-            scene.pausedSprite.h_2 = scene.pausedSprite.f * 0.5f;
-            scene.pausedSprite.i = scene.pausedSprite.g * 0.5f;
+            scene.pausedSprite.x = GameScene.background.position.x - scene.pausedSprite.width * 0.5f;
+            scene.pausedSprite.y = GameScene.background.position.y - scene.pausedSprite.height * 0.5f;
+            scene.pausedSprite.h_2 = scene.pausedSprite.width * 0.5f;
+            scene.pausedSprite.i = scene.pausedSprite.height * 0.5f;
             scene.pausedSprite.a();
 
             // Pausing shows the sprite by scaling it from 0 to 1. Resuming scales it back to 0,

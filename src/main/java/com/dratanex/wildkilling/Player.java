@@ -25,7 +25,7 @@ public final class Player extends Creature {
 	private com.midavel.ag.graphics.g2d.e swordTex;
 	private boolean swordHit;
 
-	private ParticleEffect loseBloodEffect;
+	private com.midavel.ag.c.a.b.d loseBloodEffect;
 
 	public Player(WildKillingGame game) {
 		super(game);
@@ -40,7 +40,7 @@ public final class Player extends Creature {
 		flyLightAnim = new Animation2(frameDuration, Assets.fly_light);
 		jumpTex = Assets.role_jump;
 		shootTex = Assets.role_shoot;
-		loseBloodEffect = new ParticleEffect(Assets.lose_blood_effect);
+		loseBloodEffect = new com.midavel.ag.c.a.b.d(Assets.lose_blood_effect);
 		loseBloodEffect.width = game.virtualWidth;
 		loseBloodEffect.height = game.virtualHeight;
 		dieTex = Assets.role_die;
@@ -53,7 +53,7 @@ public final class Player extends Creature {
 		lives = 3;
 		// This overrides the field's initial 30, since the constructor calls reset.
 		score = 0;
-		loseBloodEffect.tint.i = 0;
+		loseBloodEffect.color.i = 0;
 		speedX = scene.scrollSpeed;
 		state = 2;
 		falling = true;
@@ -62,17 +62,17 @@ public final class Player extends Creature {
 	}
 	public final void addScore(int amount){
 		score += amount;
-		this.game.gameScreen.ammoLabel.a(score);
+		this.game.gameScreen.ammoLabel.setValue(score);
 	}
 	public final void addEnergy(float amount){
 		energy += amount;
 		// Energy is capped at 100, and reaching it enables the fire button.
 		if (energy >= 100) {
 			energy = 100;
-			this.game.gameScreen.fireButton.v =true;
+			this.game.gameScreen.fireButton.enabled =true;
 		}
 		// update energy display
-		this.game.gameScreen.powerBar.f = energy / 100f * (this.game.gameScreen.powerSlot.f - 4);
+		this.game.gameScreen.powerBar.width = energy / 100f * (this.game.gameScreen.powerSlot.width - 4);
 	}
 	@Override
 	public final void onHit(){
@@ -104,10 +104,10 @@ public final class Player extends Creature {
 			{
 				 Sounds.play(Sounds.hurtSound);
 				 loseBloodEffect.a();
-				 loseBloodEffect.x = scene.background.a.a - 0.5f * game.virtualWidth;
-				 loseBloodEffect.y = scene.background.a.b - 0.5f * game.virtualHeight;
+				 loseBloodEffect.x = scene.background.position.x - 0.5f * game.virtualWidth;
+				 loseBloodEffect.y = scene.background.position.y - 0.5f * game.virtualHeight;
 				 loseBloodEffect.a(com.midavel.ag.c.a.a.j.a(
-						 com.midavel.ag.c.a.a.h.a(scene.background.a.a - 0.5f * game.virtualWidth + scene.scrollSpeed * 0.2f, 0, 0.2f),
+						 com.midavel.ag.c.a.a.h.a(scene.background.position.x - 0.5f * game.virtualWidth + scene.scrollSpeed * 0.2f, 0, 0.2f),
 						 com.midavel.ag.c.a.a.n.a(com.midavel.ag.c.a.a.d.a(0.5f, 0.1f), com.midavel.ag.c.a.a.b.c(0.1f))));
 			}
 	 }
@@ -293,7 +293,7 @@ public final class Player extends Creature {
 				  if (stateTime > 2)
 				  {
 					// show the game over screen
-					this.game.a(this.game.gameOverScreen);
+					this.game.setScreen(this.game.gameOverScreen);
 				  }
 				  break;
 				  case 4: // attacking
@@ -303,14 +303,14 @@ public final class Player extends Creature {
 				  {
 					// show the hit light in front of the player
 					this.game.gameScreen.hitLight.y = this.y;
-					HitLight hitLight = this.game.gameScreen.hitLight;
+					AnimatedEffect hitLight = this.game.gameScreen.hitLight;
 					float lightX = x + 20;
 					float lightY = y;
-					hitLight.active = true;
-					hitLight.stateTime = 0;
+					hitLight.playing = true;
+					hitLight.elapsed = 0;
 					hitLight.x = lightX;
 					hitLight.y = lightY;
-					hitLight.frame = 0;
+					hitLight.frameIndex = 0;
 				  }
 				  if (attackAnim.finished)
 				  {
@@ -323,7 +323,7 @@ public final class Player extends Creature {
 				  if (stateTime > 2)
 				  {
 					// show the game over screen
-					this.game.a(this.game.gameOverScreen);
+					this.game.setScreen(this.game.gameOverScreen);
 				  }
 				  break;
 				  case 6: // shooting
@@ -338,9 +338,9 @@ public final class Player extends Creature {
 			  // update the hurt effect
 			  loseBloodEffect.update(delta);
 			  // finally, don't go off top of screen.
-			  if (this.y + this.height > this.scene.background.a.b + 0.5f * this.game.virtualHeight)
+			  if (this.y + this.height > this.scene.background.position.y + 0.5f * this.game.virtualHeight)
 			  {
-			    this.y =  this.scene.background.a.b + 0.5f * this.game.virtualHeight - this.height;
+			    this.y =  this.scene.background.position.y + 0.5f * this.game.virtualHeight - this.height;
 			    if (this.velocityY > 0)
 			    this.velocityY = 0;
 			  }
@@ -358,9 +358,9 @@ public final class Player extends Creature {
 	  }
 
 	 @Override
-	 protected final void draw(com.midavel.ag.graphics.g2d.b batch, float parentAlpha)
+	 protected final void draw(com.midavel.ag.graphics.g2d.Batch batch, float parentAlpha)
 	 {
-		batch.a(tint);
+		batch.a(color);
 
 		batch.a(currentFrame, x + currentFrame.c - 50-20, y + currentFrame.d-16);
 
@@ -377,7 +377,7 @@ public final class Player extends Creature {
 
 		// draw remaining lives
 		for (int i=0;i<lives;i++)
-		batch.a(bloodTex, scene.background.a.a + 0.5f * game.virtualWidth - 15 - (i+1) * (bloodTex.e + 5) , 380);
+		batch.a(bloodTex, scene.background.position.x + 0.5f * game.virtualWidth - 15 - (i+1) * (bloodTex.e + 5) , 380);
 
 		// draw the hurt effect
 		loseBloodEffect.draw(batch, parentAlpha);

@@ -17,6 +17,6 @@ final class ReplayListener implements b {
     @Override
     public void a() {
         // Replay goes to helpScreen, not straight back into gameScreen.
-        screen.game2.a(screen.game2.helpScreen);
+        screen.game2.setScreen(screen.game2.helpScreen);
     }
 }

@@ -69,14 +69,14 @@ public final class Road extends Actor {
 				roadTiles.get(roadTiles.size()-1).scale = 0.5f;
 			}
 			// Gap jitter is -10..+9, so pieces may overlap or leave small holes.
-			ex += roadTiles.get(n).extent + scene.random.nextInt(20) - 10;
+			ex += roadTiles.get(n).height + scene.random.nextInt(20) - 10;
 			roadTiles.get(n).scale = 0.5f;
 			n++;
 		}
-		while (roadTiles.get(n-1).posX + roadTiles.get(n-1).extent < this.x + this.width);
+		while (roadTiles.get(n-1).x + roadTiles.get(n-1).height < this.x + this.width);
 
 		// replace last object's end with road end
-		roadTiles.get(n-1).posX = this.x + this.width - roadTiles.get(n-1).extent;
+		roadTiles.get(n-1).x = this.x + this.width - roadTiles.get(n-1).height;
 
 		for (int i=0;i<grassTiles.size();i++) 
 		  grassTiles.get(i).idle = true;
@@ -110,23 +110,23 @@ public final class Road extends Actor {
 			}
 
 			// Grass gaps vary from 0 to 199.
-			ex += grassTiles.get(n).extent + scene.random.nextInt(200);
+			ex += grassTiles.get(n).height + scene.random.nextInt(200);
 			n++;
 		}
-		while (grassTiles.get(n-1).posX + grassTiles.get(n-1).extent < this.x + this.width);
+		while (grassTiles.get(n-1).x + grassTiles.get(n-1).height < this.x + this.width);
 		// This is the piece that crossed the road end, so it is hidden.
 		grassTiles.get(n-1).idle = true;
 	}
 
 	@Override
-	protected final void draw(com.midavel.ag.graphics.g2d.b batch, float parentAlpha) {
-		batch.a(tint);
+	protected final void draw(com.midavel.ag.graphics.g2d.Batch batch, float parentAlpha) {
+		batch.a(color);
 
 		for (int i=0;i<roadTiles.size();i++) roadTiles.get(i).draw(batch, parentAlpha);
 		for (int i=0;i<grassTiles.size();i++) grassTiles.get(i).draw(batch, parentAlpha);
 
 		// test for offscreen
-		float right = scene.background.a.a + 0.5f * game.virtualWidth;
+		float right = scene.background.position.x + 0.5f * game.virtualWidth;
 		float left  = right - game.virtualWidth;
 		// Decorations are drawn above even when the strip itself is off screen.
 		if (x > right || x + this.width < left) return;

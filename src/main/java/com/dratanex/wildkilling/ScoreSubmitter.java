@@ -10,6 +10,6 @@ public final class ScoreSubmitter {
 	 */
 	public static void submit(int score){
 		ScoreSubmitter.score = score;
-		((Activity)com.midavel.ag.l.a).runOnUiThread(submitTask);
+		((Activity)com.midavel.core.Engine.app).runOnUiThread(submitTask);
 	}
 }

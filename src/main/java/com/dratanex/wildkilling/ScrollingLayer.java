@@ -35,7 +35,7 @@ public final class ScrollingLayer extends Actor {
 		// update the entities within this layer
 		game.gameScreen.updateEntities(x, y, x + texWidth, y + this.height, delta);
 		// The layer switches itself off once it passes the right edge of the view.
-		if (x > this.scene.background.a.a + 0.5f * this.game.virtualWidth)
+		if (x > this.scene.background.position.x + 0.5f * this.game.virtualWidth)
 		inactive = true;
 		}
 	}
@@ -47,10 +47,10 @@ public final class ScrollingLayer extends Actor {
 		y = 120;
 	}
 	@Override
-	protected final void draw(com.midavel.ag.graphics.g2d.b batch, float parentAlpha) {
+	protected final void draw(com.midavel.ag.graphics.g2d.Batch batch, float parentAlpha) {
 		if (inactive) return;
 		super.draw(batch, parentAlpha);
-		batch.a(tint);
+		batch.a(color);
 		for (int i = 0; i < repeatCount; i++)
 		batch.a(texture, x, y + i * (texHeight + spacing));
 	}

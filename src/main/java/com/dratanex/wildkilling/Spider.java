@@ -57,11 +57,11 @@ public final class Spider extends Enemy {
 		  }	  
 	}
 	@Override
-	protected final void draw(com.midavel.ag.graphics.g2d.b batch, float parentAlpha){
+	protected final void draw(com.midavel.ag.graphics.g2d.Batch batch, float parentAlpha){
 		// Dead spiders draw nothing, not even the base.
 		if (dead) return;
 
-		 batch.a(tint);
+		 batch.a(color);
 
 		  super.draw(batch, parentAlpha);
 

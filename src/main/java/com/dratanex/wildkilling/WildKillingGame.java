@@ -1,6 +1,6 @@
 package com.dratanex.wildkilling;
 
-public final class WildKillingGame extends com.midavel.ag.g {
+public final class WildKillingGame extends com.midavel.core.GameLoop {
     // Screens
     MenuScreen startScreen;
     HelpScene helpScreen;
@@ -12,15 +12,15 @@ public final class WildKillingGame extends com.midavel.ag.g {
     public boolean soundOn = true;
 
     @Override
-    public com.midavel.ag.v h() {
-        g();
-        i();
+    public com.midavel.core.Screen createInitialScreen() {
+        updateViewport();
+        uncapFrameRate();
 
         // Assets must load before the screens below are built, since their constructors read
         // Assets fields.
         AssetLoader.loadAssets(Assets.class, "image/pack");
 
-        activity = (GameActivity) com.midavel.ag.l.a;
+        activity = (GameActivity) com.midavel.core.Engine.app;
         preferences = activity.a("com.midavel.wildkilling");
         // soundOn is read from preferences before Sounds.load runs.
         soundOn = preferences.a("SOUND");

@@ -1,5 +1,5 @@
 // Stand-in for the engine's texture atlas. It reads a plain pack file: the page image's name,
-// then per region its name and indented "key: value" lines (xy, size, offset, index).
+// then per region its name and indented "key: value" lines: xy on the page, size, offset and index.
 package com.midavel.ag.graphics.g2d;
 
 import com.midavel.ag.files.FileHandle;
@@ -24,28 +24,24 @@ public final class c {
 			if (line.trim().isEmpty()) {
 				continue;
 			}
-			int colon = line.indexOf(':');
 			if (!Character.isWhitespace(line.charAt(0))) {
-				if (colon < 0) {
-					region = new e();
-					names.add(line.trim());
-					indexes.add(-1);
-					regions.add(region);
-				}
+				region = new e();
+				names.add(line.trim());
+				indexes.add(-1);
+				regions.add(region);
 				continue;
 			}
+			int colon = line.indexOf(':');
 			String key = line.substring(0, colon).trim();
 			String[] values = line.substring(colon + 1).split(",");
-			float first = Float.parseFloat(values[0].trim());
-			float second = values.length > 1 ? Float.parseFloat(values[1].trim()) : 0;
 			if (key.equals("size")) {
-				region.e = first;
-				region.f = second;
+				region.e = Float.parseFloat(values[0].trim());
+				region.f = Float.parseFloat(values[1].trim());
 			} else if (key.equals("offset")) {
-				region.c = first;
-				region.d = second;
+				region.c = Float.parseFloat(values[0].trim());
+				region.d = Float.parseFloat(values[1].trim());
 			} else if (key.equals("index")) {
-				indexes.set(indexes.size() - 1, (int) first);
+				indexes.set(indexes.size() - 1, Integer.parseInt(values[0].trim()));
 			}
 		}
 	}
