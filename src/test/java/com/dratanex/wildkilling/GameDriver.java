@@ -12,8 +12,13 @@ import android.view.ViewGroup;
 import com.midavel.ag.c.a.b_2;
 import com.midavel.core.GameLoop;
 import com.midavel.core.Screen;
+import com.midavel.union.server.UnionServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
 
@@ -74,6 +79,22 @@ final class GameDriver {
 
 	Screen screen() {
 		return read(game, GameLoop.class, "screen");
+	}
+
+	/** Serves union.json, and the rest of the folder, as the promotion servers. */
+	static UnionServer serve(File folder, String unionJson) throws IOException {
+		Files.write(new File(folder, "union.json").toPath(), unionJson.getBytes(StandardCharsets.UTF_8));
+		return UnionServer.start(folder);
+	}
+
+	/** Waits for the app's own threads (fetches, pings), then runs what they posted to the main thread. */
+	static void awaitBackground() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith("com.midavel.")) {
+				thread.join(5000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A field that the test may not reach otherwise. */
