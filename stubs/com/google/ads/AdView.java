@@ -1,5 +1,5 @@
-// Stand-in for the ad service's banner view. No ad is served: a request's load is done on the
-// main looper, empty, and tells the listener.
+// Stand-in for the ad service's banner view. No ad is served: it counts requests, and a request's
+// load is done on the main looper, empty, and tells the listener.
 package com.google.ads;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.view.View;
 public final class AdView extends View {
 	public final String adUnitId;
 	public final f size;
+	public int requests;
 	private b listener;
 
 	public AdView(Activity activity, f size, String adUnitId) {
@@ -18,6 +19,7 @@ public final class AdView extends View {
 
 	/** Loads an ad. */
 	public void a(c request) {
+		requests++;
 		post(new LoadDone(this));
 	}
 

@@ -1,13 +1,16 @@
 package com.dratanex.wildkilling;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.midavel.ag.c.a.b_2;
 import com.midavel.core.GameLoop;
@@ -89,12 +92,31 @@ final class GameDriver {
 
 	/** Waits for the app's own threads (fetches, pings), then runs what they posted to the main thread. */
 	static void awaitBackground() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread.getClass().getName().startsWith("com.midavel.")) {
 				thread.join(5000);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the dialog's button of that text. */
+	static void click(Dialog dialog, String text) {
+		assertTrue(text, find(dialog.getWindow().getDecorView(), text).performClick());
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** A field that the test may not reach otherwise. */

@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 
 import com.google.ads.AdView;
 import com.midavel.union.android.Config;
@@ -83,23 +81,6 @@ public class PromotionTest {
 		GameDriver driver = GameDriver.launch();
 		GameDriver.awaitBackground();
 		return driver;
-	}
-
-	private static void click(Dialog dialog, String text) {
-		assertTrue(text, find(dialog.getWindow().getDecorView(), text).performClick());
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static String nextMarketPage(GameDriver driver) {
@@ -177,7 +158,7 @@ public class PromotionTest {
 			driver.idle(0.1);
 			assertEquals(play / 5, Tracker.getShowCount("com.example.one"));
 			if (play == 5) {
-				click(ShadowDialog.getLatestDialog(), "Later");
+				GameDriver.click(ShadowDialog.getLatestDialog(), "Later");
 				assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			}
 		}
@@ -195,14 +176,14 @@ public class PromotionTest {
 		driver.game.setScreen(driver.game.startScreen);
 		driver.back().idle(0.1);
 		Dialog exit = ShadowDialog.getLatestDialog();
-		click(exit, "Get it!");
+		GameDriver.click(exit, "Get it!");
 		assertTrue(Tracker.isClicked("com.example.one"));
 		assertTrue(nextMarketPage(driver).contains("details?id=com.example.one"));
 		GameDriver.awaitBackground();
 		assertTrue(server.requests.get(server.requests.size() - 1).endsWith("l=exit&a=click"));
 
 		driver.back().idle(0.1);
-		click(ShadowDialog.getLatestDialog(), "Exit");
+		GameDriver.click(ShadowDialog.getLatestDialog(), "Exit");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(driver.activity.isFinishing());
 	}

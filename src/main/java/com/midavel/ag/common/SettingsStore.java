@@ -25,7 +25,9 @@ import org.json.JSONObject;
 public final class SettingsStore {
 	public SettingsStore(Context context) {
 		this.context = context;
-		data = load();
+		JSONObject loaded = load();
+		// puts go to a store of its own, not into the shared EMPTY_JSON
+		data = loaded == EMPTY_JSON ? new JSONObject() : loaded;
 	}
 	
 	public final void save() {
