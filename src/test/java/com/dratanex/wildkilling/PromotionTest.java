@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
-	static final String OWN = "{\"pkgname\": \"com.dratanex.wildkilling\", \"interval_time\": 0, \"test_dialogs\": \"single\"%s}";
+	static final String OWN = "{\"pkgname\": \"com.dratanex.wildkilling\", \"interval_time\": -1, \"test_dialogs\": \"single\"%s}";
 	static final String GAMES = "{\"pkgname\": \"com.example.one\", \"priority\": 1, \"name\": \"One\", \"description\": \"Play one\","
 			+ " \"icon\": \"skyrunner.png\", \"promo_image\": \"skyrunner.png\"},"
 			+ "{\"pkgname\": \"com.example.two\", \"priority\": 1, \"name\": \"Two\"}";

@@ -35,7 +35,7 @@ import java.util.List;
 public class AndroidApplication extends Activity implements Application, AppHost, DisplayInfo,
 		FileResolver, ResourceFactory, View.OnTouchListener, Runnable {
 	/** Time between two frames, in milliseconds. */
-	public static final long FRAME_MILLIS = 20;
+	private static final long FRAME_MILLIS = 20;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<Runnable> runnables = new ArrayList<Runnable>();
