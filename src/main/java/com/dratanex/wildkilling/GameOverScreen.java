@@ -61,9 +61,9 @@ public final class GameOverScreen extends BaseScreen {
 
         boolean showSelfPromote = true;
         playCount++;
-        // On every fifth show the flag becomes the negation of showPendingUpdates(). Every other show
-        // it stays true.
-        if (playCount % 5 == 0) {
+        // Only on the fifth show does the flag become the negation of showPendingUpdates(). Every other show it
+        // stays true.
+        if (playCount == 5) {
             showSelfPromote = !com.midavel.union.android.UnionManager.showPendingUpdates();
         }
 

@@ -149,14 +149,14 @@ public class PromotionTest {
 	}
 
 	@Test
-	public void thePromptShowsAtEveryFifthGameOverAndOnExit() throws Exception {
+	public void thePromptShowsAtTheFifthGameOverOnlyAndOnExit() throws Exception {
 		GameDriver driver = launchWith("");
 		int pings = server.requests.size();
 		for (int play = 1; play <= 10; play++) {
 			driver.game.setScreen(driver.game.gameScreen);
 			driver.game.setScreen(driver.game.gameOverScreen);
 			driver.idle(0.1);
-			assertEquals(play / 5, Tracker.getShowCount("com.example.one"));
+			assertEquals(play < 5 ? 0 : 1, Tracker.getShowCount("com.example.one"));
 			if (play == 5) {
 				GameDriver.click(ShadowDialog.getLatestDialog(), "Later");
 				assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -165,13 +165,15 @@ public class PromotionTest {
 		GameDriver.awaitBackground();
 		assertTrue(server.requests.get(pings).contains("/static/union.jpg?f=com.dratanex.wildkilling&v=1.0&t=com.example.one&d=single&l=start&a=show"));
 
+		driver = driver.relaunch();
+		GameDriver.awaitBackground();
 		Config.intervalTime = 1200;
-		for (int play = 11; play <= 15; play++) {
+		for (int play = 1; play <= 5; play++) {
 			driver.game.setScreen(driver.game.gameScreen);
 			driver.game.setScreen(driver.game.gameOverScreen);
 		}
 		driver.idle(0.1);
-		assertEquals(2, Tracker.getShowCount("com.example.one"));
+		assertEquals(1, Tracker.getShowCount("com.example.one"));
 
 		driver.game.setScreen(driver.game.startScreen);
 		driver.back().idle(0.1);
