@@ -18,7 +18,6 @@ import com.midavel.core.Screen;
 import com.midavel.union.server.UnionServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,7 +84,7 @@ final class GameDriver {
 	}
 
 	/** Serves union.json, and the rest of the folder, as the promotion servers. */
-	static UnionServer serve(File folder, String unionJson) throws IOException {
+	static UnionServer serve(File folder, String unionJson) throws Exception {
 		Files.write(new File(folder, "union.json").toPath(), unionJson.getBytes(StandardCharsets.UTF_8));
 		return UnionServer.start(folder);
 	}

@@ -97,7 +97,7 @@ public class PromotionTest {
 		GameDriver driver = launchWith(", \"ad_timeout\": 9");
 		assertEquals(2, GameList.gameList.size());
 		assertEquals(9, Config.adTimeout);
-		String icon = "midavel.union_" + Utils.md5("http://m.union.example/static/game.icon/skyrunner.png");
+		String icon = "midavel.union_" + Utils.md5("https://m.union.example/static/game.icon/skyrunner.png");
 		assertTrue(driver.activity.getFileStreamPath(icon).length() > 0);
 		assertFalse(stale.exists());
 
@@ -128,6 +128,12 @@ public class PromotionTest {
 		GameDriver driver = launchWith(", \"ver_id\": \"1.2\"");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(nextMarketPage(driver).contains("details?id=com.dratanex.wildkilling"));
+
+		// versions compare part by part as numbers: 1.10 is newer than an installed 1.9
+		ShadowAlertDialog.reset();
+		shadowOf(driver.activity.getPackageManager()).getInternalMutablePackageInfo("com.dratanex.wildkilling").versionName = "1.9";
+		launchWith(", \"ver_id\": \"1.10\", \"ver_title\": \"Version 1.10\"");
+		assertEquals("Version 1.10", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

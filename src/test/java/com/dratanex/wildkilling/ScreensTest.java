@@ -53,7 +53,15 @@ public class ScreensTest {
 		UnionList list = Robolectric.buildActivity(UnionList.class, started).setup().get();
 		ViewGroup content = list.findViewById(android.R.id.content);
 		WebView web = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-		assertEquals("http://m.union.example/more?f=com.dratanex.wildkilling", shadowOf(web).getLastLoadedUrl());
+		String more = "https://m.union.example/more?f=com.dratanex.wildkilling";
+		assertEquals(more, shadowOf(web).getLastLoadedUrl());
+
+		// a link to another site opens outside, away from the page's bridge; the union's own stay
+		web.getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+		assertEquals(more, shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://other.example/", shadowOf(driver.activity).getNextStartedActivity().getDataString());
+		web.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.union.example/more?p=2");
+		assertEquals("https://m.union.example/more?p=2", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -123,7 +123,7 @@ public class ServicesTest {
 			app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=ad&x=1"));
 			GameDriver.awaitBackground();
 			assertEquals("utm_source=ad&x=1", AnalyticsReceiver.referrer);
-			assertTrue(server.requests.contains("promo.example/static/promo/log.jpg?f=com.dratanex.wildkilling"
+			assertTrue(server.requests.contains("http://promo.example/static/promo/log.jpg?f=com.dratanex.wildkilling"
 					+ "&version=1.0&market_referrer=utm_source%3Dad%26x%3D1"));
 
 			GameDriver.launch();

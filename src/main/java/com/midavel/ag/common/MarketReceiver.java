@@ -23,7 +23,7 @@ public class MarketReceiver extends BroadcastReceiver {
 		try {
 			Log.d("MarketReceiver", "receive broadcast");
 			try {
-				final SharedPreferences prefs = context.getSharedPreferences(String.format("market.receiver_", context.getPackageName()), Context.MODE_WORLD_READABLE);
+				final SharedPreferences prefs = context.getSharedPreferences(String.format("market.receiver_%s", context.getPackageName()), Context.MODE_WORLD_READABLE);
 				final SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("is_market", true);
 				editor.commit();

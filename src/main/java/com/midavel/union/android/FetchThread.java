@@ -24,7 +24,8 @@ final class FetchThread extends Thread
 			GameList.parseGames(json);
 		}
 
-		if (GameList.gameList.size() > 1)
+		// a failed or empty fetch leaves the saved answer for the next start
+		if (!TextUtils.isEmpty(json) && GameList.gameList.size() > 1)
 			Tracker.setServerJson(json);
 	}
 }

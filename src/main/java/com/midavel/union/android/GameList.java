@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class GameList
 {
-	public static List<UnionItem> gameList = new ArrayList<UnionItem>();
+	public static volatile List<UnionItem> gameList = new ArrayList<UnionItem>();
 
 	public final static void checkUpdate()
 	{
@@ -21,7 +21,7 @@ public final class GameList
 		final int run_count = Tracker.runCount;
 		final boolean is_market = Tracker.readMarketFlag();
 		final String market_version = Utils.getMarketVersion();
-		final String url = String.format("http://m.union.example/union.json?channel=%s&f=%s&version=%s&run_count=%s&mr=%s&mv=%s", channel, packageName, version, run_count, is_market, market_version);
+		final String url = String.format("https://m.union.example/union.json?channel=%s&f=%s&version=%s&run_count=%s&mr=%s&mv=%s", channel, packageName, version, run_count, is_market, market_version);
 
 		String lastJson = Tracker.getServerJson();
 		if (!TextUtils.isEmpty(lastJson))
@@ -119,8 +119,8 @@ public final class GameList
 				UnionItem g = new UnionItem();
 				g.key = gamePackageName;
 				g.title = Utils.optString(jentry, "name");
-				g.icon = new CachedImage("http://m.union.example/static/game.icon/");
-				g.banner = new CachedImage("http://m.union.example/static/promo/");
+				g.icon = new CachedImage("https://m.union.example/static/game.icon/");
+				g.banner = new CachedImage("https://m.union.example/static/promo/");
 				g.icon.setUrl(Utils.optString(jentry, "icon"));
 				g.banner.setUrl(Utils.optString(jentry, "promo_image"));
 				g.message = Utils.optString(jentry, "description");
@@ -157,8 +157,8 @@ public final class GameList
 			gg.icon.load();
 			gg.banner.load();
 
-			gameList.clear();
-			gameList.addAll(temp);
+			// one swap, so that a reader on another thread never sees the list empty or half built
+			gameList = temp;
 			CachedImage.clearStaleFiles();
 		}
 		catch (JSONException e)

@@ -135,7 +135,7 @@ public final class Tracker
 	{
 		try
 		{
-			final String prefsName = String.format("market.receiver_", UnionManager.activity.getPackageName());
+			final String prefsName = String.format("market.receiver_%s", UnionManager.activity.getPackageName());
 			SharedPreferences prefs = UnionManager.activity.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
 			return prefs.getBoolean("is_market", false);
 		}

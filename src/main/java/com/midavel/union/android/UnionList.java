@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,17 +33,19 @@ public class UnionList extends Activity
 		webView.setWebChromeClient(new MyChromeClient());
 		webView.addJavascriptInterface(new MyJavaClient(), "android");
 
-		final String url = "http://m.union.example/more?f=" + getPackageName();
+		final String url = "https://m.union.example/more?f=" + getPackageName();
 		webView.loadUrl(url);
 	}
 
 	class MyJavaClient
 	{
+		@JavascriptInterface
 		public void gotoUrl(String url)
 		{
 			Utils.openMarket(url);
 		}
 
+		@JavascriptInterface
 		public boolean isAppInstalled(String pkgname)
 		{
 			return Utils.isAppInstalled(pkgname);
@@ -54,7 +57,11 @@ public class UnionList extends Activity
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			view.loadUrl(url);
+			// Only the union's own pages open here, beside the bridge; any other link goes to the system.
+			if (url.startsWith("https://m.union.example/"))
+				view.loadUrl(url);
+			else
+				Utils.openMarket(url);
 			return true;
 		}
 

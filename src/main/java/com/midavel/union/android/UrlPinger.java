@@ -18,7 +18,7 @@ final class UrlPinger extends Thread
 		final String url = this.url;
 		try
 		{
-			new URL(url).openStream();
+			new URL(url).openStream().close();
 		}
 		catch (IOException e)
 		{

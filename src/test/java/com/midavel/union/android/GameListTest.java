@@ -122,6 +122,6 @@ public class GameListTest {
 		assertEquals("com.dratanex.wildkilling", Config.targetPackage);
 		assertEquals(7L, Config.adTimeout);
 		assertTrue(server.requests.get(0), server.requests.get(0).startsWith(
-				"m.union.example/union.json?channel=androidmarket&f=com.dratanex.wildkilling&version=1.0&run_count="));
+				"https://m.union.example/union.json?channel=androidmarket&f=com.dratanex.wildkilling&version=1.0&run_count="));
 	}
 }
