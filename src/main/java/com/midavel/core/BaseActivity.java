@@ -55,10 +55,9 @@ public abstract class BaseActivity extends
 		super.onCreate(savedInstanceState);
 		// Paid mode applies only when the package name ends with ".paid".
 		isPaid = getPackageName().endsWith(".paid");
-		try {
-			// Reads game.properties from the classpath and turns backslashes into slashes. If the
-			// file is missing, debug stays true and channelName stays "unknown".
-			InputStream input = FileHandle.class.getResourceAsStream("/" + new File("game.properties").getPath().replace('\\', '/'));
+		// Reads game.properties from the classpath and turns backslashes into slashes. If the
+		// file is missing, debug stays true and channelName stays "unknown".
+		try (InputStream input = FileHandle.class.getResourceAsStream("/" + new File("game.properties").getPath().replace('\\', '/'))) {
 			if (input != null) {
 				Properties properties = new Properties();
 				properties.load(input);

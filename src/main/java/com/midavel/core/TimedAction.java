@@ -6,16 +6,17 @@ package com.midavel.core;
 public abstract class TimedAction implements Updatable, Runnable {
 	protected float delay = 0f;
 	/**
-	 * The timer copies delay when the object is built, so a later change to delay has no effect.
+	 * The time run so far. The timer is what is left of delay, so a delay that a subclass sets in
+	 * its constructor counts.
 	 */
-	private float timer = delay;
+	private float elapsed;
 
 	public final float getTimer() {
-		return timer;
+		return delay - elapsed;
 	}
 
 	@Override
 	public final void update(float delta) {
-		timer -= delta;
+		elapsed += delta;
 	}
 }

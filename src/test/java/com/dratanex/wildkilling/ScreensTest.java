@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.midavel.core.Screen;
+import com.midavel.core.TimedAction;
 import com.midavel.union.android.GameList;
 import com.midavel.union.android.UnionList;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,30 @@ public class ScreensTest {
 		assertSame(driver.game.startScreen, driver.screen());
 		driver.tap(MENU_START[0], MENU_START[1]).back().idle(0.1);
 		assertSame(driver.game.gameScreen, driver.screen());
+	}
+
+	@Test
+	public void aTimedActionRunsOnceItsDelayHasPassed() {
+		GameDriver driver = GameDriver.launch();
+		final int[] runs = {0};
+		TimedAction action = new TimedAction() {
+			{
+				delay = 0.5f;
+			}
+
+			@Override
+			public void run() {
+				runs[0]++;
+			}
+		};
+		List<TimedAction> timers = GameDriver.read(driver.screen(), Screen.class, "timers");
+		timers.add(action);
+
+		driver.idle(0.2);
+		assertEquals(0, runs[0]);
+		driver.idle(0.5);
+		assertEquals(1, runs[0]);
+		assertFalse(timers.contains(action));
 	}
 
 	@Test
