@@ -459,13 +459,13 @@ public final class GameScene extends BaseScreen {
                 int alive = 0;
                 boolean spawned = false;
 
-                // Counts live enemies and stops once they exceed spawnCounter. Along the way it
+                // Counts live enemies and stops once they reach spawnCounter. Along the way it
                 // remembers the first dead enemy on the chosen side.
                 for (int i = 0; i < enemies.size(); i++) {
                     if (!((Enemy) enemies.get(i)).dead) {
                         alive++;
 
-                        if (alive > spawnCounter) {
+                        if (alive >= spawnCounter) {
                             break;
                         }
                     } else {
