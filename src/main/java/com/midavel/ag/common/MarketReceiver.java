@@ -54,13 +54,16 @@ public class MarketReceiver extends BroadcastReceiver {
 	}
 
 	protected static void fetchUrl(String url) {
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet get = new HttpGet();
 			get.setURI(new URI(url));
 			client.execute(get);
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
+		} finally {
+			// releases the connection, whose answer nobody reads
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

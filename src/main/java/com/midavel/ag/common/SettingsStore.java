@@ -58,8 +58,11 @@ public final class SettingsStore {
 			} else {
 				out = context.openFileOutput("settings.xml", 0);
 			}
-			out.write(content);
-			out.close();
+			try {
+				out.write(content);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 		}
@@ -93,8 +96,7 @@ public final class SettingsStore {
 	
 	private final JSONObject load() {
 		String raw = null;
-		try {
-			InputStream in = openSettingsStream();
+		try (InputStream in = openSettingsStream()) {
 			if (in == null) { return EMPTY_JSON; }
 			
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -104,7 +106,6 @@ public final class SettingsStore {
 				if (line == null) { break; }
 				sb.append(line);
 			}
-			in.close();
 			raw = sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace(System.err);
