@@ -24,7 +24,7 @@ final class BigFireButton extends Button2 {
                 scene.player.setState(4);
                 scene.player.attackCount = 1;
                 // Respawns the sword at the view's left edge.
-                scene.sword.respawn(GameScene.background.position.x - activity.virtualWidth * 0.5f);
+                scene.sword.respawn(GameScene.stageCamera.position.x - activity.virtualWidth * 0.5f);
                 scene.fireButton.enabled = false;
                 Sounds.play(Sounds.bigFireSound);
                 // Removes the help sprite. restart() does not add it back.

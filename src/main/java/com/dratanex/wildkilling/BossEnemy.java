@@ -82,11 +82,11 @@ public final class BossEnemy extends Creature {
                     // Full health is 100 and each hit removes 5, so 20 hits kill the boss.
                     lives = 100;
 
-                    x = scene.background.position.x + game.virtualWidth * 0.5f;
+                    x = scene.stageCamera.position.x + game.virtualWidth * 0.5f;
 
-                    // The bar is centred on background.position.x. The small bar hangs left of it,
+                    // The bar is centred on stageCamera.position.x. The small bar hangs left of it,
                     // overlapping it by 16 units.
-                    bloodBar.x = scene.background.position.x - bloodBar.width * 0.5f;
+                    bloodBar.x = scene.stageCamera.position.x - bloodBar.width * 0.5f;
                     bloodBar.y = game.virtualHeight - bloodBar.height - 20f;
                     blood.x = bloodBar.x + 2f;
                     blood.y = bloodBar.y + 2f;
@@ -129,7 +129,7 @@ public final class BossEnemy extends Creature {
                 // idle once it passes the same x limit it entered at.
                 x += 5f;
                 y -= 5f;
-                if (x > scene.background.position.x + game.virtualWidth * 0.5f) {
+                if (x > scene.stageCamera.position.x + game.virtualWidth * 0.5f) {
                     idle = true;
                 }
                 break;
@@ -159,8 +159,8 @@ public final class BossEnemy extends Creature {
     }
 
     private void clampPosition() {
-        float camRight = scene.background.position.x + game.virtualWidth * 0.5f;
-        float camBottom = scene.background.position.y + game.virtualHeight * 0.5f;
+        float camRight = scene.stageCamera.position.x + game.virtualWidth * 0.5f;
+        float camBottom = scene.stageCamera.position.y + game.virtualHeight * 0.5f;
 
         // x is pushed back 5 per call once it comes within 5 of the limit minus offsetX. With a
         // limit of 600 and offsetX 280, any x above 315 is pushed back.

@@ -81,7 +81,7 @@ public class Enemy extends Creature implements Comparable<Enemy> {
 		stateTime += delta;
 		x += speedX * delta;
 		// out of play once past the view's left edge
-		if (x + width < scene.background.position.x - game.virtualWidth * 0.5f) {
+		if (x + width < scene.stageCamera.position.x - game.virtualWidth * 0.5f) {
 			dead = true;
 		}
 	}

@@ -74,9 +74,9 @@ public final class FlyingEnemy extends Obstacle {
     protected void update(float delta) {
         stateTime += delta;
 
-        // The enemy is marked off screen once its right edge passes left of background.position.x -
+        // The enemy is marked off screen once its right edge passes left of stageCamera.position.x -
         // game.virtualWidth / 2. It still keeps moving by speedX.
-        if (x + width < scene.background.position.x - game.virtualWidth * 0.5f) {
+        if (x + width < scene.stageCamera.position.x - game.virtualWidth * 0.5f) {
             offScreen = true;
         }
 

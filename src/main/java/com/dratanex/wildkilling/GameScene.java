@@ -36,7 +36,7 @@ public final class GameScene extends BaseScreen {
     private float spawnTimer = 0.0f;
 
     /** throttles hits on the boss */
-    private float particleTimer = 0.0f;
+    private float bossHitTimer = 0.0f;
 
     private int spawnCount = 0; ///< how many we have to spawn
 
@@ -50,9 +50,9 @@ public final class GameScene extends BaseScreen {
      */
     protected ArrayList enemies = new ArrayList();
     /**
-     * Its hits from updateEntities are throttled by particleTimer to at most one per 0.25 s.
+     * Its hits from updateEntities are throttled by bossHitTimer to at most one per 0.25 s.
      */
-    public BossEnemy particles;
+    public BossEnemy boss;
     public ArrayList bossBullets = new ArrayList();
 
     Cannon cannon;
@@ -85,7 +85,7 @@ public final class GameScene extends BaseScreen {
     public com.midavel.ag.c.a.e uiGroup;
 
     /** Camera of the stage */
-    protected static Camera background;
+    protected static Camera stageCamera;
 
     /**
      * List of tiles that make up our scrolling background.
@@ -102,11 +102,11 @@ public final class GameScene extends BaseScreen {
     }
 
     private void initScene(WildKillingGame game) {
-        background = stage2.b();
+        stageCamera = stage2.b();
 
         pausedSprite = new com.midavel.ag.c.a.b.d(Assets.paused);
 
-        particles = new BossEnemy(game);
+        boss = new BossEnemy(game);
 
         // Clouds sit at y 305, 308 and 340.
         final float cloudY = 305.0f;
@@ -234,7 +234,7 @@ public final class GameScene extends BaseScreen {
 
         cannon = new Cannon(game);
 
-        stage2.addActor(particles);
+        stage2.addActor(boss);
 
         stage2.addActor(player);
 
@@ -273,8 +273,8 @@ public final class GameScene extends BaseScreen {
         score = 0;
         scrollSpeed = 300;
         // Centres the camera on the screen, so the view's left edge starts at 0.
-        background.position.x = width * 0.5f;
-        background.position.y = height * 0.5f;
+        stageCamera.position.x = width * 0.5f;
+        stageCamera.position.y = height * 0.5f;
         ((Road) groundTiles.get(0)).generate(0, 10);
         ((Road) groundTiles.get(1)).generate(-10000, 5);
 
@@ -283,7 +283,7 @@ public final class GameScene extends BaseScreen {
 
         paused = false;
 
-        particles.reset();
+        boss.reset();
 
         locked = false;
 
@@ -306,17 +306,17 @@ public final class GameScene extends BaseScreen {
     }
 
     /**
-     * Checks whether the horizontal span from x to y overlaps one of the ground tiles.
+     * Checks whether the horizontal span from left to right overlaps one of the ground tiles.
      *
-     * @param x left edge of the span
-     * @param y right edge of the span
+     * @param left left edge of the span
+     * @param right right edge of the span
      * @return True if the span overlaps a ground tile
      */
-    public final boolean isBlocked(float x, float y) {
+    public final boolean isBlocked(float left, float right) {
         for (int i = 0; i < groundTiles.size(); i++) {
             // The comparisons are strict, so spans that only touch a tile edge are not blocked.
-            if (((Road) groundTiles.get(i)).x < y) {
-                if (((Road) groundTiles.get(i)).x + ((Road) groundTiles.get(i)).width > x) {
+            if (((Road) groundTiles.get(i)).x < right) {
+                if (((Road) groundTiles.get(i)).x + ((Road) groundTiles.get(i)).width > left) {
                     return true;
                 }
             }
@@ -349,25 +349,25 @@ public final class GameScene extends BaseScreen {
     /**
      * Applies a hit over the given area to the live enemies, the boss and its bullets
      */
-    public final void updateEntities(float x, float y, float w, float h, float elapsedTime) {
+    public final void updateEntities(float left, float bottom, float right, float top, float elapsedTime) {
         for (int i = 0; i < enemies.size(); i++) {
             if (!((Enemy) enemies.get(i)).dead) {
-                ((Enemy) enemies.get(i)).checkTouch(x, y, w, h, true);
+                ((Enemy) enemies.get(i)).checkTouch(left, bottom, right, top, true);
             }
         }
 
         // The timer runs even while the boss is idle. After a long gap the next call hits at once,
         // and the timer resets only on a hit attempt.
-        particleTimer += elapsedTime;
+        bossHitTimer += elapsedTime;
 
-        if (!particles.idle && particleTimer > 0.25f) {
-            particles.takeHit(x, y, w, h);
-            particleTimer = 0.0f;
+        if (!boss.idle && bossHitTimer > 0.25f) {
+            boss.takeHit(left, bottom, right, top);
+            bossHitTimer = 0.0f;
         }
 
         for (int i = 0; i < bossBullets.size(); i++) {
             if (!((FlyingEnemy) bossBullets.get(i)).dead) {
-                ((FlyingEnemy) bossBullets.get(i)).checkTouch(x, y, w, h, true);
+                ((FlyingEnemy) bossBullets.get(i)).checkTouch(left, bottom, right, top, true);
             }
         }
     }
@@ -394,7 +394,7 @@ public final class GameScene extends BaseScreen {
                 // A tile whose right end x + width has passed the view's left edge is moved 100–219
                 // px beyond the other tile's end. nextInt(120) gives 0–119.
                 if (((Road) groundTiles.get(i)).x
-                        + ((Road) groundTiles.get(i)).width < background.position.x - width * 0.5f) {
+                        + ((Road) groundTiles.get(i)).width < stageCamera.position.x - width * 0.5f) {
                     float x = ((Road) groundTiles.get((i + 1) % 2)).x
                             + ((Road) groundTiles.get((i + 1) % 2)).width + 100
                             + random.nextInt(120);
@@ -404,7 +404,7 @@ public final class GameScene extends BaseScreen {
 
                     // The cannon is re-spawned only when it is firing or its x + 100 has left
                     // the view. It appears 0.3 width past the right edge.
-                    if (cannon.firing || !(cannon.x + 100 > background.position.x - width * 0.5f)) {
+                    if (cannon.firing || !(cannon.x + 100 > stageCamera.position.x - width * 0.5f)) {
                         tile = random.nextInt(100);
 
                         // nextInt(100) gives 0–99, so the types come out as 0 at 9%, 1 at 20%, 2
@@ -419,7 +419,7 @@ public final class GameScene extends BaseScreen {
                             tile = 3;
                         }
 
-                        cannon.spawn(background.position.x + width * 0.8f, background.position.y, tile);
+                        cannon.spawn(stageCamera.position.x + width * 0.8f, stageCamera.position.y, tile);
                     }
 
                     // At most one tile is recycled per frame.
@@ -479,7 +479,7 @@ public final class GameScene extends BaseScreen {
                     // last listed enemy's x, plus 1–2 times enemy 0's width, is beyond the right
                     // edge.
                     if (i == enemies.size() - 1) {
-                        float x = background.position.x + width * 0.5f;
+                        float x = stageCamera.position.x + width * 0.5f;
                         float lastEnemyX = ((Enemy) enemies.get(enemies.size() - 1)).x
                                 + ((Enemy) enemies.get(0)).width
                                 * (1.0f + random.nextFloat());
@@ -489,7 +489,7 @@ public final class GameScene extends BaseScreen {
                         }
 
                         if (index >= 0) {
-                            x = background.position.x + width * 0.5f;
+                            x = stageCamera.position.x + width * 0.5f;
 
                             float y = 0;
 
@@ -517,7 +517,7 @@ public final class GameScene extends BaseScreen {
                 }
             }
 
-            boolean playerDown = player.state == 1;
+            boolean playerFlying = player.state == 1;
 
             for (int i = 0; i < bossBullets.size(); i++) {
                 if (!((FlyingEnemy) bossBullets.get(i)).dead && !((FlyingEnemy) bossBullets.get(i)).hit) {
@@ -527,7 +527,7 @@ public final class GameScene extends BaseScreen {
                             hitLight.x + hitLight.extentX, hitLight.y + hitLight.extentY, true)) {
                         ((FlyingEnemy) bossBullets.get(i)).dead = ((FlyingEnemy) bossBullets.get(i)).checkTouch(
                                 player.x, player.y, player.x + player.width - 30,
-                                player.y + player.height, playerDown);
+                                player.y + player.height, playerFlying);
 
                         for (int cnt = 0; cnt < fireballs.size(); cnt++) {
                             if (!((Bullet) fireballs.get(cnt)).inactive) {
@@ -544,11 +544,9 @@ public final class GameScene extends BaseScreen {
                 }
             }
 
-            boolean playerDead = player.state == 1;
-
             for (int i = 0; i < enemies.size(); i++) {
                 ((Enemy) enemies.get(i)).checkTouch(player.x, player.y, player.x + player.width - 30,
-                        player.y + player.height, playerDead);
+                        player.y + player.height, playerFlying);
                 if (hitLight.playing) {
                     ((Enemy) enemies.get(i)).checkTouch(hitLight.x, hitLight.y, hitLight.x + hitLight.extentX,
                             hitLight.y + hitLight.extentY, true);
@@ -569,7 +567,7 @@ public final class GameScene extends BaseScreen {
 
             for (int i = 0; i < fireballs.size(); i++) {
                 if (!((Bullet) fireballs.get(i)).inactive) {
-                    ((Bullet) fireballs.get(i)).inactive = particles.takeHit(((Bullet) fireballs.get(i)).x,
+                    ((Bullet) fireballs.get(i)).inactive = boss.takeHit(((Bullet) fireballs.get(i)).x,
                             ((Bullet) fireballs.get(i)).y, ((Bullet) fireballs.get(i)).x
                                     + ((Bullet) fireballs.get(i)).width,
                             ((Bullet) fireballs.get(i)).y
@@ -584,8 +582,8 @@ public final class GameScene extends BaseScreen {
 
             // Keeps the player's x 100 px right of the view's left edge. Both groups follow that
             // edge, so they stay fixed on screen.
-            background.position.x = width * 0.5f + player.x - 100;
-            cloudGroup.x = uiGroup.x = background.position.x - width * 0.5f;
+            stageCamera.position.x = width * 0.5f + player.x - 100;
+            cloudGroup.x = uiGroup.x = stageCamera.position.x - width * 0.5f;
         }
 
         // Runs even while paused.

@@ -23,8 +23,8 @@ final class PauseButton extends Button2 {
 
             // Centres the sprite on the camera and puts its origin at its middle, so the scale
             // action grows or shrinks it about the centre.
-            scene.pausedSprite.x = GameScene.background.position.x - scene.pausedSprite.width * 0.5f;
-            scene.pausedSprite.y = GameScene.background.position.y - scene.pausedSprite.height * 0.5f;
+            scene.pausedSprite.x = GameScene.stageCamera.position.x - scene.pausedSprite.width * 0.5f;
+            scene.pausedSprite.y = GameScene.stageCamera.position.y - scene.pausedSprite.height * 0.5f;
             scene.pausedSprite.h_2 = scene.pausedSprite.width * 0.5f;
             scene.pausedSprite.i = scene.pausedSprite.height * 0.5f;
             scene.pausedSprite.a();

@@ -104,10 +104,10 @@ public final class Player extends Creature {
 			{
 				 Sounds.play(Sounds.hurtSound);
 				 loseBloodEffect.a();
-				 loseBloodEffect.x = scene.background.position.x - 0.5f * game.virtualWidth;
-				 loseBloodEffect.y = scene.background.position.y - 0.5f * game.virtualHeight;
+				 loseBloodEffect.x = scene.stageCamera.position.x - 0.5f * game.virtualWidth;
+				 loseBloodEffect.y = scene.stageCamera.position.y - 0.5f * game.virtualHeight;
 				 loseBloodEffect.a(com.midavel.ag.c.a.a.j.a(
-						 com.midavel.ag.c.a.a.h.a(scene.background.position.x - 0.5f * game.virtualWidth + scene.scrollSpeed * 0.2f, 0, 0.2f),
+						 com.midavel.ag.c.a.a.h.a(scene.stageCamera.position.x - 0.5f * game.virtualWidth + scene.scrollSpeed * 0.2f, 0, 0.2f),
 						 com.midavel.ag.c.a.a.n.a(com.midavel.ag.c.a.a.d.a(0.5f, 0.1f), com.midavel.ag.c.a.a.b.c(0.1f))));
 			}
 	 }
@@ -338,9 +338,9 @@ public final class Player extends Creature {
 			  // update the hurt effect
 			  loseBloodEffect.update(delta);
 			  // finally, don't go off top of screen.
-			  if (this.y + this.height > this.scene.background.position.y + 0.5f * this.game.virtualHeight)
+			  if (this.y + this.height > this.scene.stageCamera.position.y + 0.5f * this.game.virtualHeight)
 			  {
-			    this.y =  this.scene.background.position.y + 0.5f * this.game.virtualHeight - this.height;
+			    this.y =  this.scene.stageCamera.position.y + 0.5f * this.game.virtualHeight - this.height;
 			    if (this.velocityY > 0)
 			    this.velocityY = 0;
 			  }
@@ -377,7 +377,7 @@ public final class Player extends Creature {
 
 		// draw remaining lives
 		for (int i=0;i<lives;i++)
-		batch.a(bloodTex, scene.background.position.x + 0.5f * game.virtualWidth - 15 - (i+1) * (bloodTex.e + 5) , 380);
+		batch.a(bloodTex, scene.stageCamera.position.x + 0.5f * game.virtualWidth - 15 - (i+1) * (bloodTex.e + 5) , 380);
 
 		// draw the hurt effect
 		loseBloodEffect.draw(batch, parentAlpha);

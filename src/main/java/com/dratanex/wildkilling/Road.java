@@ -126,7 +126,7 @@ public final class Road extends Actor {
 		for (int i=0;i<grassTiles.size();i++) grassTiles.get(i).draw(batch, parentAlpha);
 
 		// test for offscreen
-		float right = scene.background.position.x + 0.5f * game.virtualWidth;
+		float right = scene.stageCamera.position.x + 0.5f * game.virtualWidth;
 		float left  = right - game.virtualWidth;
 		// Decorations are drawn above even when the strip itself is off screen.
 		if (x > right || x + this.width < left) return;

@@ -35,7 +35,7 @@ public final class ScrollingLayer extends Actor {
 		// update the entities within this layer
 		game.gameScreen.updateEntities(x, y, x + texWidth, y + this.height, delta);
 		// The layer switches itself off once it passes the right edge of the view.
-		if (x > this.scene.background.position.x + 0.5f * this.game.virtualWidth)
+		if (x > this.scene.stageCamera.position.x + 0.5f * this.game.virtualWidth)
 		inactive = true;
 		}
 	}

@@ -160,20 +160,20 @@ public class PlayTest {
 	@Test
 	public void theBossComesAfter30SecondsShootsAndGoesAfter20Hits() {
 		driver.run(28);
-		assertTrue(scene.particles.idle);
+		assertTrue(scene.boss.idle);
 		driver.run(2.5);
-		assertFalse(scene.particles.idle);
+		assertFalse(scene.boss.idle);
 		int hurts = Sounds.hurtSound.plays;
 		driver.run(6);
 		assertTrue(((FlyingEnemy) scene.bossBullets.get(0)).hit);
 		assertTrue(Sounds.hurtSound.plays > hurts);
 
 		for (int hit = 0; hit < 20; hit++) {
-			assertFalse(scene.particles.idle);
-			scene.particles.takeHit(scene.particles.x, scene.particles.y, scene.particles.x + 1, scene.particles.y + 1);
+			assertFalse(scene.boss.idle);
+			scene.boss.takeHit(scene.boss.x, scene.boss.y, scene.boss.x + 1, scene.boss.y + 1);
 		}
 		driver.idle(2);
-		assertTrue(scene.particles.idle);
+		assertTrue(scene.boss.idle);
 	}
 
 	@Test

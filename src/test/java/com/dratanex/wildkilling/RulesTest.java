@@ -72,7 +72,7 @@ public class RulesTest {
 		assertEquals(deaths + 1, Sounds.minionDiedSound.plays);
 		assertEquals(2, player.lives);
 
-		enemy.respawn(GameScene.background.position.x - scene.width, 0);
+		enemy.respawn(GameScene.stageCamera.position.x - scene.width, 0);
 		enemy.update(0.02f);
 		assertTrue(enemy.dead);
 		assertFalse(enemy.checkTouch(enemy.x, enemy.y, enemy.x + 1, enemy.y + 1, false));
