@@ -5,13 +5,13 @@ import com.midavel.ag.graphics.g2d.e;
 
 /**
  * The pick-up: a mushroom that the player collects by touching it. Red heals, orange gives
- * energy, yellow ammo, purple flight. firing is true once it is out of play.
+ * energy, yellow ammo, purple flight. outOfPlay is true once it is collected or taken out of play.
  */
 public final class Cannon extends Actor {
 	private final WildKillingGame game;
 	private e image;
 	private int type;
-	public boolean firing = true;
+	public boolean outOfPlay = true;
 
 	public Cannon(WildKillingGame game) {
 		this.game = game;
@@ -26,15 +26,15 @@ public final class Cannon extends Actor {
 				: type == 2 ? Assets.yellow_mushroom : Assets.purple_mushroom;
 		width = image.e;
 		height = image.f;
-		firing = false;
+		outOfPlay = false;
 	}
 
 	/** Collects the item when the player's box overlaps it. */
-	public final void keepInside(float left, float bottom, float right, float top) {
-		if (firing || left >= x + width || right <= x || bottom >= y + height || top <= y) {
+	public final void collect(float left, float bottom, float right, float top) {
+		if (outOfPlay || left >= x + width || right <= x || bottom >= y + height || top <= y) {
 			return;
 		}
-		firing = true;
+		outOfPlay = true;
 		Sounds.play(Sounds.getToolsSound);
 		Player player = game.gameScreen.player;
 		switch (type) {
@@ -45,7 +45,7 @@ public final class Cannon extends Actor {
 			player.addEnergy(50);
 			break;
 		case 2:
-			player.addScore(10);
+			player.addAmmo(10);
 			break;
 		default:
 			player.setState(1);
@@ -57,12 +57,12 @@ public final class Cannon extends Actor {
 	@Override
 	public final void a() {
 		super.a();
-		firing = true;
+		outOfPlay = true;
 	}
 
 	@Override
 	protected void draw(Batch batch, float parentAlpha) {
-		if (!firing) {
+		if (!outOfPlay) {
 			batch.a(color);
 			batch.a(image, x, y);
 		}

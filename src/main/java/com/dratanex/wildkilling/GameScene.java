@@ -402,9 +402,9 @@ public final class GameScene extends BaseScreen {
 
                     ((Road) groundTiles.get(i)).generate(x, tile);
 
-                    // The cannon is re-spawned only when it is firing or its x + 100 has left
+                    // The cannon is re-spawned only when it is out of play or its x + 100 has left
                     // the view. It appears 0.3 width past the right edge.
-                    if (cannon.firing || !(cannon.x + 100 > stageCamera.position.x - width * 0.5f)) {
+                    if (cannon.outOfPlay || !(cannon.x + 100 > stageCamera.position.x - width * 0.5f)) {
                         tile = random.nextInt(100);
 
                         // nextInt(100) gives 0–99, so the types come out as 0 at 9%, 1 at 20%, 2
@@ -429,7 +429,7 @@ public final class GameScene extends BaseScreen {
 
             // The player's box is trimmed by 30 on the right. The same trim is used for every
             // player collision below.
-            cannon.keepInside(player.x, player.y, player.x + player.width - 30,
+            cannon.collect(player.x, player.y, player.x + player.width - 30,
                     player.y + player.height);
 
             spawnTimer += elapsedTime;

@@ -9,7 +9,7 @@ public final class Player extends Creature {
 	public static float jumpLimit = 120.0f;
 
 	public float energy;
-	public int score=30;
+	public int ammo=30;
 	public boolean falling = true;
 	public int jumpStage = 0;
 	public int attackCount = 0;
@@ -31,8 +31,8 @@ public final class Player extends Creature {
 		super(game);
 		state = 2;
 		runAnim = new Animation2(frameDuration*0.5f, Assets.role_run);
-		width = ((com.midavel.ag.graphics.g2d.e) Assets.role_run.get(0)).e;
-		height = ((com.midavel.ag.graphics.g2d.e) Assets.role_run.get(0)).f;
+		width = Assets.role_run.get(0).e;
+		height = Assets.role_run.get(0).f;
 		bloodTex = Assets.blood;
 		flyAnim = new Animation2(frameDuration, Assets.role_fly);
 		attackAnim = new Animation2(frameDuration, Assets.role_attack);
@@ -52,7 +52,7 @@ public final class Player extends Creature {
 		dying = false;
 		lives = 3;
 		// This overrides the field's initial 30, since the constructor calls reset.
-		score = 0;
+		ammo = 0;
 		loseBloodEffect.color.i = 0;
 		speedX = scene.scrollSpeed;
 		state = 2;
@@ -60,9 +60,9 @@ public final class Player extends Creature {
 		energy = 100;
 		jumpStage = 0;
 	}
-	public final void addScore(int amount){
-		score += amount;
-		this.game.gameScreen.ammoLabel.setValue(score);
+	public final void addAmmo(int amount){
+		ammo += amount;
+		this.game.gameScreen.ammoLabel.setValue(ammo);
 	}
 	public final void addEnergy(float amount){
 		energy += amount;
@@ -304,12 +304,10 @@ public final class Player extends Creature {
 					// show the hit light in front of the player
 					this.game.gameScreen.hitLight.y = this.y;
 					AnimatedEffect hitLight = this.game.gameScreen.hitLight;
-					float lightX = x + 20;
-					float lightY = y;
 					hitLight.playing = true;
 					hitLight.elapsed = 0;
-					hitLight.x = lightX;
-					hitLight.y = lightY;
+					hitLight.x = x + 20;
+					hitLight.y = y;
 					hitLight.frameIndex = 0;
 				  }
 				  if (attackAnim.finished)

@@ -70,7 +70,7 @@ public class PlayTest {
 
 	@Test
 	public void shootingWithAmmoKillsAnEnemyWithABullet() {
-		player.addScore(5);
+		player.addAmmo(5);
 		Enemy enemy = enemyAhead(350);
 		driver.tap(button("attackButton")).idle(0.05);
 		assertEquals(6, player.state);
@@ -121,15 +121,15 @@ public class PlayTest {
 	public void eachPickUpDoesItsEffect() {
 		player.onHit();
 		player.addEnergy(-60);
-		int[] before = {player.lives, (int) player.energy, player.score};
+		int[] before = {player.lives, (int) player.energy, player.ammo};
 		for (int type = 0; type < 4; type++) {
 			scene.cannon.spawn(player.x + 20, player.y + 20, type);
 			driver.idle(0.04);
-			assertTrue(scene.cannon.firing);
+			assertTrue(scene.cannon.outOfPlay);
 		}
 		assertEquals(before[0] + 1, player.lives);
 		assertEquals(before[1] + 50, (int) player.energy);
-		assertEquals(before[2] + 10, player.score);
+		assertEquals(before[2] + 10, player.ammo);
 		assertEquals(1, player.state);
 	}
 

@@ -117,18 +117,18 @@ public class RulesTest {
 
 	@Test
 	public void aPickUpIsCollectedOnceOnTouchAndNotAfterThePlayersDeath() {
-		int ammo = player.score;
+		int ammo = player.ammo;
 		scene.cannon.spawn(500, 300, 2);
-		scene.cannon.keepInside(400, 100, 499, 299);
-		assertFalse(scene.cannon.firing);
-		scene.cannon.keepInside(400, 100, 501, 301);
-		assertTrue(scene.cannon.firing);
-		scene.cannon.keepInside(400, 100, 501, 301);
-		assertEquals(ammo + 10, player.score);
+		scene.cannon.collect(400, 100, 499, 299);
+		assertFalse(scene.cannon.outOfPlay);
+		scene.cannon.collect(400, 100, 501, 301);
+		assertTrue(scene.cannon.outOfPlay);
+		scene.cannon.collect(400, 100, 501, 301);
+		assertEquals(ammo + 10, player.ammo);
 
 		scene.cannon.spawn(500, 300, 2);
 		scene.cannon.a();
-		scene.cannon.keepInside(400, 100, 501, 301);
-		assertEquals(ammo + 10, player.score);
+		scene.cannon.collect(400, 100, 501, 301);
+		assertEquals(ammo + 10, player.ammo);
 	}
 }
