@@ -2,12 +2,12 @@ package com.dratanex.wildkilling;
 
 final class BigFireButton extends Button2 {
     final GameScene scene;
-    final WildKillingGame activity;
+    final WildKillingGame game;
 
-    BigFireButton(GameScene scene, com.midavel.ag.graphics.g2d.e up, com.midavel.ag.graphics.g2d.e down, WildKillingGame activity) {
+    BigFireButton(GameScene scene, com.midavel.ag.graphics.g2d.e up, com.midavel.ag.graphics.g2d.e down, WildKillingGame game) {
         super(up, down);
         this.scene = scene;
-        this.activity = activity;
+        this.game = game;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class BigFireButton extends Button2 {
                 scene.player.setState(4);
                 scene.player.attackCount = 1;
                 // Respawns the sword at the view's left edge.
-                scene.sword.respawn(GameScene.stageCamera.position.x - activity.virtualWidth * 0.5f);
+                scene.sword.respawn(GameScene.stageCamera.position.x - game.virtualWidth * 0.5f);
                 scene.fireButton.enabled = false;
                 Sounds.play(Sounds.bigFireSound);
                 // Removes the help sprite. restart() does not add it back.

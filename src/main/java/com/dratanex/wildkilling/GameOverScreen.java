@@ -29,15 +29,15 @@ public final class GameOverScreen extends BaseScreen {
         menuBtn.y = replayBtn.y;
         menuBtn.q = new MenuListener(this);
 
-        scoreLabel = new NumberLabel(Assets.num, Align.LEFT);
         bestLabel = new NumberLabel(Assets.num, Align.LEFT);
+        scoreLabel = new NumberLabel(Assets.num, Align.LEFT);
         // Both labels share x. With width 800, x is 310.
-        bestLabel.x = scoreLabel.x = width * 0.3875f;
-        scoreLabel.y = 238f;
-        bestLabel.y = 280f;
+        scoreLabel.x = bestLabel.x = width * 0.3875f;
+        bestLabel.y = 238f;
+        scoreLabel.y = 280f;
 
-        stage2.addActor(scoreLabel);
         stage2.addActor(bestLabel);
+        stage2.addActor(scoreLabel);
         stage2.addActor(menuBtn);
         stage2.addActor(replayBtn);
     }
@@ -46,15 +46,15 @@ public final class GameOverScreen extends BaseScreen {
     public void onShow() {
         super.onShow();
         bestScore = game2.preferences.b("KEY_BEST_SCORE");
-        // bestLabel gets this round's score. scoreLabel gets the stored best, after it is raised.
-        bestLabel.setValue((int) GameScene.score);
+        // scoreLabel gets this round's score. bestLabel gets the stored best, after it is raised.
+        scoreLabel.setValue((int) GameScene.score);
         // The score is truncated to int. It is submitted only when it beats the stored best.
         // Saving happens in clearTimers.
         if (bestScore < (int) GameScene.score) {
             bestScore = (int) GameScene.score;
             ScoreSubmitter.submit(bestScore);
         }
-        scoreLabel.setValue(bestScore);
+        bestLabel.setValue(bestScore);
 
         GameActivity app = (GameActivity) com.midavel.core.Engine.app;
         app.pauseAds();
