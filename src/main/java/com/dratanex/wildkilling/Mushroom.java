@@ -1,15 +1,15 @@
 package com.dratanex.wildkilling;
 
 /**
- * kind, x, lifetime, height and startY are set only by spawn.
+ * kind, x, drawY, extent and imageHeight are set only by spawn.
  */
 final class Mushroom extends Actor {
     com.midavel.ag.graphics.g2d.e image;
     float x;
-    float startY;
-    float height;
+    float imageHeight;
+    float extent;
     int kind = 0;
-    float lifetime = 120;
+    float drawY = 120;
     boolean idle = true;
     float scale = 1.0f;
 
@@ -64,10 +64,10 @@ final class Mushroom extends Actor {
             }
             kind = type;
             x = posX;
-            // lifetime is reset to 120 on each spawn and passed as the third draw argument.
-            lifetime = 120;
-            height = image.e;
-            startY = image.f;
+            // drawY is reset to 120 on each spawn and passed as the third draw argument.
+            drawY = 120;
+            extent = image.e;
+            imageHeight = image.f;
         }
     }
 
@@ -77,7 +77,7 @@ final class Mushroom extends Actor {
         // image.f.
         if (!idle) {
             batch.a(color);
-            batch.draw(image, x, lifetime, scale * image.e, scale * image.f);
+            batch.draw(image, x, drawY, scale * image.e, scale * image.f);
         }
     }
 

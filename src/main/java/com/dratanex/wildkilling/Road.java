@@ -69,14 +69,14 @@ public final class Road extends Actor {
 				roadTiles.get(roadTiles.size()-1).scale = 0.5f;
 			}
 			// Gap jitter is -10..+9, so pieces may overlap or leave small holes.
-			ex += roadTiles.get(n).height + scene.random.nextInt(20) - 10;
+			ex += roadTiles.get(n).extent + scene.random.nextInt(20) - 10;
 			roadTiles.get(n).scale = 0.5f;
 			n++;
 		}
-		while (roadTiles.get(n-1).x + roadTiles.get(n-1).height < this.x + this.width);
+		while (roadTiles.get(n-1).x + roadTiles.get(n-1).extent < this.x + this.width);
 
 		// replace last object's end with road end
-		roadTiles.get(n-1).x = this.x + this.width - roadTiles.get(n-1).height;
+		roadTiles.get(n-1).x = this.x + this.width - roadTiles.get(n-1).extent;
 
 		for (int i=0;i<grassTiles.size();i++) 
 		  grassTiles.get(i).idle = true;
@@ -110,10 +110,10 @@ public final class Road extends Actor {
 			}
 
 			// Grass gaps vary from 0 to 199.
-			ex += grassTiles.get(n).height + scene.random.nextInt(200);
+			ex += grassTiles.get(n).extent + scene.random.nextInt(200);
 			n++;
 		}
-		while (grassTiles.get(n-1).x + grassTiles.get(n-1).height < this.x + this.width);
+		while (grassTiles.get(n-1).x + grassTiles.get(n-1).extent < this.x + this.width);
 		// This is the piece that crossed the road end, so it is hidden.
 		grassTiles.get(n-1).idle = true;
 	}

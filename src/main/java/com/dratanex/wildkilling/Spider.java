@@ -1,7 +1,7 @@
 package com.dratanex.wildkilling;
 
 /**
- * Enemy that spawns, walks, and climbs away where the ground ends.
+ * Enemy that spawns, walks, and drops away where the ground ends.
  */
 public final class Spider extends Enemy {
 	private com.midavel.ag.graphics.g2d.e spiderDropTex;
@@ -46,7 +46,7 @@ public final class Spider extends Enemy {
 		      dead = true;
 		    }
 		    break;
-		  case 4: // go up
+		  case 4: // drop
 		    currentFrame = this.spiderDropTex;
 		    // Moves a fixed 5 per frame, independent of delta. It is marked dead once fully below
 		    // 0.
