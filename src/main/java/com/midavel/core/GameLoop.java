@@ -1,5 +1,8 @@
 package com.midavel.core;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import com.midavel.ag.graphics.GlApi;
 import com.midavel.ag.math.Vector3;
 
@@ -28,16 +31,10 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 
 	@Override
 	public final void resize() {
-		if (screen != null) {
-			Screen screen = this.screen;
-		}
 	}
 
 	@Override
 	public final void resume() {
-		if (screen != null) {
-			Screen screen = this.screen;
-		}
 	}
 
 	public abstract Screen createInitialScreen();
@@ -74,9 +71,8 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 	long lastFpsLog = System.currentTimeMillis();
 
 	public final void setScreen(Screen screen) {
-		Transition transition = pendingTransition;
 		screenRunner.screen = screen;
-		screenRunner.transition = transition;
+		screenRunner.transition = pendingTransition;
 		// Until render has run once, or when called from the render thread, the change runs at
 		// once. Otherwise it is posted. The runner is shared, so the last call before it runs
 		// wins.
@@ -100,13 +96,10 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 		}
 		GlApi gl = Engine.gl;
 		gl.reset();
-		gl.bindTexture(3553);
+		gl.bindTexture(GLES20.GL_TEXTURE_2D);
 		// While a transition is set, no screen renders. When it is done, the old screen's timers
 		// are cleared and nextScreen becomes current.
 		if (transition != null) {
-			Transition transition = this.transition;
-			Screen screen = this.screen;
-			Screen nextScreen = this.nextScreen;
 			if (transition.isDone()) {
 				screen.clearTimers();
 				this.transition = null;
@@ -144,13 +137,12 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 		// Keys are ignored during a transition or when no screen is set.
 		if ((transition == null) && (screen != null)) {
 			if (Engine.app.getType() == ApplicationType.Android) {
-				// Back (4) on Android and keycode 67 elsewhere both call onHide and consume the
-				// key.
-				if (keycode == 4) {
+				// Back on Android and Delete elsewhere both call onHide and consume the key.
+				if (keycode == KeyEvent.KEYCODE_BACK) {
 					pauseScreen();
 					handled = true;
 				}
-			} else if (keycode == 67) {
+			} else if (keycode == KeyEvent.KEYCODE_DEL) {
 				pauseScreen();
 				handled = true;
 			}
@@ -167,7 +159,6 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 	public final boolean touchDown(int x, int y, int pointer, int button) {
 		boolean handled = false;
 		if ((transition == null) && (screen != null)) {
-			Screen screen = this.screen;
 			Screen.unproject(x, y, screen, touchPoint);
 			handled = screen.touchDown(touchPoint.x, touchPoint.y, pointer, button);
 		}
@@ -178,7 +169,6 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 	public final boolean touchDragged(int x, int y, int pointer) {
 		boolean handled = false;
 		if ((transition == null) && (screen != null)) {
-			Screen screen = this.screen;
 			Screen.unproject(x, y, screen, touchPoint);
 			handled = screen.touchDragged(touchPoint.x, touchPoint.y, pointer);
 		}
@@ -189,7 +179,6 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 	public final boolean touchUp(int x, int y, int pointer, int button) {
 		boolean handled = false;
 		if ((transition == null) && (screen != null)) {
-			Screen screen = this.screen;
 			Screen.unproject(x, y, screen, touchPoint);
 			handled = screen.touchUp(touchPoint.x, touchPoint.y, pointer, button);
 		}
@@ -198,8 +187,5 @@ public abstract class GameLoop implements LifecycleListener, InputProcessor {
 
 	@Override
 	public final void dispose() {
-		if (screen != null) {
-			Screen screen = this.screen;
-		}
 	}
 }

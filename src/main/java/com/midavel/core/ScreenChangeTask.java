@@ -19,16 +19,13 @@ final class ScreenChangeTask implements Runnable {
 				loop.nextScreen = screen;
 			} else {
 				if (loop.screen != null) {
-					Screen screen = loop.screen;
-					screen.clearTimers();
+					loop.screen.clearTimers();
 				}
 				loop.screen = screen;
 			}
-			Screen screen = this.screen;
 			// onShow runs in both paths, so during a transition the next screen is shown before it
 			// becomes current.
 			screen.onShow();
-			Screen screen3 = this.screen;
 			Engine.graphics.getWidth();
 			Engine.graphics.getHeight();
 		}
