@@ -4,14 +4,14 @@ public class BaseScreen extends com.midavel.core.Screen {
 	protected com.midavel.ag.math.Vector3 touchPoint = new com.midavel.ag.math.Vector3();
 	protected WildKillingGame game2;
 	protected float width, height;
-	protected com.midavel.ag.c.a.h stage2;
+	protected com.midavel.ag.c.a.h stage;
 
 	public BaseScreen(WildKillingGame game) {
 		super(game);
 		game2 = game;
 		width  = game.virtualWidth;
 		height = game.virtualHeight;
-		stage2 = new com.midavel.ag.c.a.h(width, height);
+		stage = new com.midavel.ag.c.a.h(width, height);
 	}
 	// back: return to the start screen, or exit from it
 	@Override
@@ -25,13 +25,13 @@ public class BaseScreen extends com.midavel.core.Screen {
 	// draw the stage
 	@Override
 	public final void draw() {
-		stage2.a();
+		stage.a();
 	}
 
 	// update the stage
 	@Override
 	public void update(float delta) {
-		stage2.a(delta);
+		stage.a(delta);
 	}
 
 	// touch down
@@ -39,21 +39,21 @@ public class BaseScreen extends com.midavel.core.Screen {
 	public final boolean touchDown(float x, float y, int pointer, int button) {
 		// Touch coordinates are converted into touchPoint and truncated to int before the stage
 		// sees them.
-		unproject(x, y, this, touchPoint);
-		return stage2.a((int) touchPoint.x,(int) touchPoint.y,pointer,button);
+		project(x, y, this, touchPoint);
+		return stage.a((int) touchPoint.x,(int) touchPoint.y,pointer,button);
 	}
 
 	// touch up
 	@Override
 	public final boolean touchUp(float x, float y, int pointer, int button) {
-		unproject(x, y, this, touchPoint);
-		return stage2.b((int) touchPoint.x,(int) touchPoint.y,pointer,button);
+		project(x, y, this, touchPoint);
+		return stage.b((int) touchPoint.x,(int) touchPoint.y,pointer,button);
 	}
 
 	// touch dragged
 	@Override
 	public final boolean touchDragged(float x, float y, int pointer) {
-		unproject(x, y, this, touchPoint);
-		return stage2.a((int) touchPoint.x,(int)touchPoint.y,pointer);		
+		project(x, y, this, touchPoint);
+		return stage.a((int) touchPoint.x,(int)touchPoint.y,pointer);		
 	}
 }

@@ -15,7 +15,7 @@ public final class GameOverScreen extends BaseScreen {
     public GameOverScreen(WildKillingGame game) {
         super(game);
 
-        setStage(Assets.gameover_scene_bg);
+        setBackground(Assets.gameover_scene_bg);
 
         c replayBtn = new c(Assets.btn_replay_up, Assets.btn_replay_down);
         // The buttons sit 48 units either side of width * 0.5. The menu button's x also subtracts
@@ -36,10 +36,10 @@ public final class GameOverScreen extends BaseScreen {
         bestLabel.y = 238f;
         scoreLabel.y = 280f;
 
-        stage2.addActor(bestLabel);
-        stage2.addActor(scoreLabel);
-        stage2.addActor(menuBtn);
-        stage2.addActor(replayBtn);
+        stage.addActor(bestLabel);
+        stage.addActor(scoreLabel);
+        stage.addActor(menuBtn);
+        stage.addActor(replayBtn);
     }
 
     @Override

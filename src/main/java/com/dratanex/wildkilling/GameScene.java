@@ -102,7 +102,7 @@ public final class GameScene extends BaseScreen {
     }
 
     private void initScene(WildKillingGame game) {
-        stageCamera = stage2.b();
+        stageCamera = stage.b();
 
         pausedSprite = new com.midavel.ag.c.a.b.d(Assets.paused);
 
@@ -224,19 +224,19 @@ public final class GameScene extends BaseScreen {
         cloudGroup.a(cloud1);
         cloudGroup.a(cloud2);
         cloudGroup.a(moonCloud);
-        stage2.addActor(cloudGroup);
+        stage.addActor(cloudGroup);
         // Exactly two Road tiles. update leapfrogs them with (i + 1) % 2, which assumes a size of
         // 2.
         groundTiles.add(new Road(game));
         groundTiles.add(new Road(game));
-        stage2.addActor((b_2) groundTiles.get(0));
-        stage2.addActor((b_2) groundTiles.get(1));
+        stage.addActor((b_2) groundTiles.get(0));
+        stage.addActor((b_2) groundTiles.get(1));
 
         cannon = new Cannon(game);
 
-        stage2.addActor(boss);
+        stage.addActor(boss);
 
-        stage2.addActor(player);
+        stage.addActor(player);
 
         for (int i = 0; i < 8; i++) {
             if (i < 5) {
@@ -245,21 +245,21 @@ public final class GameScene extends BaseScreen {
                 enemies.add(new Spider(game));
             }
 
-            stage2.addActor((b_2) enemies.get(i));
+            stage.addActor((b_2) enemies.get(i));
         }
 
-        stage2.addActor(cannon);
+        stage.addActor(cannon);
 
         for (int i = 0; i < bossBullets.size(); i++) {
-            stage2.addActor((b_2) bossBullets.get(i));
+            stage.addActor((b_2) bossBullets.get(i));
         }
 
-        stage2.addActor(sword);
-        stage2.addActor(hitLight);
+        stage.addActor(sword);
+        stage.addActor(hitLight);
 
         // Actors displayed on UI above the game
-        stage2.addActor(pausedSprite);
-        stage2.addActor(uiGroup);
+        stage.addActor(pausedSprite);
+        stage.addActor(uiGroup);
 
         // Runs last, because it touches actors created above. onShow calls it again on every show.
         restart();
@@ -332,7 +332,7 @@ public final class GameScene extends BaseScreen {
      * @param oy Origin's y
      */
     final void fireAt(float ox, float oy) {
-        // Reuses the first finished bullet. A new one is created and added to stage2 only when
+        // Reuses the first finished bullet. A new one is created and added to stage only when
         // none is finished.
         for (int i = 0; i < fireballs.size(); i++) {
             if (((Bullet) fireballs.get(i)).inactive) {
@@ -343,7 +343,7 @@ public final class GameScene extends BaseScreen {
 
         fireballs.add(new Bullet(ox, oy));
 
-        stage2.addActor((b_2) fireballs.get(fireballs.size() - 1));
+        stage.addActor((b_2) fireballs.get(fireballs.size() - 1));
     }
 
     /**

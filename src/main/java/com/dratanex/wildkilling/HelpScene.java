@@ -6,7 +6,7 @@ package com.dratanex.wildkilling;
 public final class HelpScene extends BaseScreen {
     public HelpScene(WildKillingGame game) {
         super(game);
-        setStage(Assets.help_scene_bg);
+        setBackground(Assets.help_scene_bg);
         com.midavel.ag.c.a.b.c startButton = new com.midavel.ag.c.a.b.c(Assets.btn_start_up, Assets.btn_start_down);
         // Centred horizontally at 47% of game2.virtualHeight, with the same action chain as GameScene's
         // helpSprite.
@@ -14,7 +14,7 @@ public final class HelpScene extends BaseScreen {
         startButton.y = game2.virtualHeight * 0.47f;
         startButton.a(com.midavel.ag.c.a.a.f.a(com.midavel.ag.c.a.a.n.a(com.midavel.ag.c.a.a.l.a(1.1f, 1.1f, 0.6f), com.midavel.ag.c.a.a.l.a(1f, 1f, 0.6f))));
         startButton.q = new StartClickListener(this);
-        stage2.addActor(startButton);
+        stage.addActor(startButton);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.midavel.ag.c.a.b.c;
 public final class MenuScreen extends BaseScreen {
     public MenuScreen(WildKillingGame game) {
         super(game);
-        setStage(Assets.menu_scene_bg);
+        setBackground(Assets.menu_scene_bg);
 
         c startBtn = new c(Assets.btn_start_up, Assets.btn_start_down);
         startBtn.x = (width - startBtn.width) * 0.5f;
@@ -24,8 +24,8 @@ public final class MenuScreen extends BaseScreen {
         soundBtn.x = width - soundBtn.width - 10f;
         soundBtn.y = 10f;
 
-        stage2.addActor(startBtn);
-        stage2.addActor(moreBtn);
-        stage2.addActor(soundBtn);
+        stage.addActor(startBtn);
+        stage.addActor(moreBtn);
+        stage.addActor(soundBtn);
     }
 }

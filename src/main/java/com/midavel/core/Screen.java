@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A screen's frame runs updatables, then timers, then update, then the stage, then draw.
+ * A screen's frame runs updatables, then timers, then update, then the background, then draw.
  */
 public abstract class Screen {
 	public GameLoop game;
-	private e stage;
+	private e background;
 	protected Camera camera;
 	protected Batch batch;
 
-	public final void setStage(e stage) {
-		this.stage = stage;
+	public final void setBackground(e background) {
+		this.background = background;
 	}
 
 	private List updatables = new ArrayList(8);
@@ -82,12 +82,12 @@ public abstract class Screen {
 		camera.update();
 		if (batch != null) {
 			batch.setProjectionMatrix(camera.combined);
-			if (stage != null) {
+			if (background != null) {
 				batch.begin();
 				batch.resetTransform();
 				float viewWidth = camera.viewportWidth;
 				float viewHeight = camera.viewportHeight;
-				batch.draw(stage, camera.position.x - 0.5F * viewWidth, camera.position.y - 0.5F * viewHeight, viewWidth, viewHeight);
+				batch.draw(background, camera.position.x - 0.5F * viewWidth, camera.position.y - 0.5F * viewHeight, viewWidth, viewHeight);
 				batch.end();
 			}
 			batch.flush();
@@ -112,7 +112,7 @@ public abstract class Screen {
 	 * Turns a world point into window pixels with the origin at the top left. The camera centre
 	 * maps to (width / 2, height / 2).
 	 */
-	public static void unproject(float posX, float posY, Screen screen, Vector3 dst) {
+	public static void project(float posX, float posY, Screen screen, Vector3 dst) {
 		dst.set(posX, posY, 0.0f);
 		Camera camera = screen.camera;
 		float viewX = Engine.graphics.getWidth();
