@@ -2,7 +2,9 @@ package com.midavel.core;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.midavel.ag.backends.android.AndroidApplication;
@@ -97,19 +99,18 @@ public abstract class BaseActivity extends
 		// Android rejects window features once content is added, so this must stay ahead of
 		// addContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().addFlags(1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		RelativeLayout layout = new RelativeLayout(this);
-		// A root that fills the window (-1 is MATCH_PARENT). The game view is full width and wraps
-		// its height (-2).
-		addContentView(layout, new RelativeLayout.LayoutParams(-1, -1));
-		layout.addView(gameView, new RelativeLayout.LayoutParams(-1, -2));
+		// A root that fills the window. The game view is full width and wraps its height.
+		addContentView(layout, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		layout.addView(gameView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		View adView = bannerManager.getView();
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-		// The banner wraps its content, sits at the bottom of the parent (rule 12) and is placed
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		// The banner wraps its content, sits at the bottom of the parent and is placed
 		// horizontally by getRuleAnchor.
-		params.addRule(getRuleAnchor(), -1);
-		params.addRule(12, -1);
+		params.addRule(getRuleAnchor(), RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layout.addView(adView, params);
 		this.rootLayout = layout;
 		
@@ -126,11 +127,10 @@ public abstract class BaseActivity extends
 	}
 
 	/**
-	 * The default of 11 keeps the banner on the right. Subclasses override this to move it.
+	 * The default keeps the banner on the right. Subclasses override this to move it.
 	 */
 	protected int getRuleAnchor() {
-		int anchor = 11;
-		return anchor;
+		return RelativeLayout.ALIGN_PARENT_RIGHT;
 	}
 
 	@Override

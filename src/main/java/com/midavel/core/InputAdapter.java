@@ -6,7 +6,7 @@ package com.midavel.core;
 public class InputAdapter implements InputProcessor {
 
 	@Override
-	public final boolean keyDown(int i) {
+	public final boolean keyDown(int keycode) {
 		return false;
 	}
 
