@@ -59,9 +59,9 @@ public final class AdBannerHolder {
 	protected final void applyTopMargin(Activity activity) {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) adView.getLayoutParams();
 		
-		final float hitHeight = isLargeScreen ? 60 : 50;
+		final float bannerHeight = isLargeScreen ? 60 : 50;
 		final DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		params.topMargin = -(int) (hitHeight * dm.density);
+		params.topMargin = -(int) (bannerHeight * dm.density);
 		
 		adView.setLayoutParams(params);
 	}

@@ -1,6 +1,7 @@
 package com.midavel.ag.common;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.Html;
@@ -18,7 +19,7 @@ public final class AppRater {
 	public static void onLaunch(BaseActivity activity) {
 		appName = activity.getString(DeviceInfo.getResourceId(activity, "app_name", "string"));
 		packageName = activity.getPackageName();
-		SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("key_neverShow", false)) { return; }
 		Editor editor = prefs.edit();
 		
@@ -38,7 +39,7 @@ public final class AppRater {
 	
 	/** Counts one more play. */
 	public static void onPlay(BaseActivity activity) {
-		SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("key_neverShow", false)) { return; }
 		Editor editor = prefs.edit();
 		
@@ -52,7 +53,7 @@ public final class AppRater {
 	/**
 	 * Shows the 'rate this app' dialog once enough launches, days or plays have passed. */
 	public static void maybeShowPrompt(final BaseActivity activity) {
-		SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("key_neverShow", false)) { return; }
 
 		Editor editor = prefs.edit();
@@ -64,19 +65,19 @@ public final class AppRater {
 		/// Get date of first launch
 		Long dateFirstLaunch = prefs.getLong("key_dateFirstRun", 0);
 
-		boolean showToast = false;
+		boolean showPrompt = false;
 		
 		if (runCount >= LAUNCHES_UNTIL_PROMPT) {
 			if (System.currentTimeMillis() >= dateFirstLaunch + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
-				showToast = true;
+				showPrompt = true;
 			}
 		}
 
 		if (playCount >= TIMES_UNTIL_PLAY_PROMPT) {
-			showToast = true;
+			showPrompt = true;
 		}
 
-		if (showToast) {
+		if (showPrompt) {
 			activity.tracker.trackPageView("/rate_shown");
 			
 			if (dialog != null) {

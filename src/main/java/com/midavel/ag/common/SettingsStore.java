@@ -56,7 +56,7 @@ public final class SettingsStore {
 				out = new FileOutputStream(file);
 				context.deleteFile("settings.xml");
 			} else {
-				out = context.openFileOutput("settings.xml", 0);
+				out = context.openFileOutput("settings.xml", Context.MODE_PRIVATE);
 			}
 			try {
 				out.write(content);

@@ -1,5 +1,6 @@
 package com.midavel.union.android;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -86,8 +87,8 @@ public final class CachedImage {
             	boolean downloadFails = false;
       	        try {
       	          bis=is;
-      	          // Mode 0 is Context.MODE_PRIVATE, so any old file is overwritten.
-      	          fos = UnionManager.activity.openFileOutput(fileName, 0);
+      	          // Private mode overwrites any old file.
+      	          fos = UnionManager.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
       	          int b;
       	          while ((b = bis.read()) != -1) {
       	            fos.write(b);
