@@ -5,7 +5,6 @@ final class ScoreSubmitTask implements Runnable {
 	public final void run() {
 		// Whatever score is current at run time is sent, so a later submit can replace an earlier
 		// one.
-		Double i = ScoreSubmitter.score;
-		com.scoreloop.client.android.ui.n.a().a(i);
+		com.scoreloop.client.android.ui.n.a().a(ScoreSubmitter.score);
 	}
 }

@@ -87,14 +87,14 @@ public final class GameList
 
 	static final void parseGames(String json)
 	{
-		int sumLimit = 5;
+		int defaultShowLimit = 5;
 		try
 		{
 			JSONObject jroot = new JSONObject(json);
 			if (jroot.has("global"))
 			{
 				JSONObject global = jroot.getJSONObject("global");
-				sumLimit = Utils.optInt(global, "show_limit", 5);
+				defaultShowLimit = Utils.optInt(global, "show_limit", 5);
 			}
 
 			List<UnionItem> temp = new ArrayList<UnionItem>();
@@ -124,7 +124,7 @@ public final class GameList
 				g.icon.setUrl(Utils.optString(jentry, "icon"));
 				g.banner.setUrl(Utils.optString(jentry, "promo_image"));
 				g.message = Utils.optString(jentry, "description");
-				g.order = Utils.optInt(jentry, "show_limit", sumLimit);
+				g.showLimit = Utils.optInt(jentry, "show_limit", defaultShowLimit);
 				temp.add(g);
 			}
 
@@ -135,9 +135,9 @@ public final class GameList
 			UnionItem g = null;
 			for (int i = 0; i < len2; i++)
 			{
-				UnionItem gn = (UnionItem) temp.get(i);
+				UnionItem gn = temp.get(i);
 				String key = gn.key;
-				if (Tracker.isClicked(key) || Tracker.getShowCount(key) >= gn.order)
+				if (Tracker.isClicked(key) || Tracker.getShowCount(key) >= gn.showLimit)
 					continue;
 
 				g = gn;
@@ -146,14 +146,14 @@ public final class GameList
 
 			if (g == null)
 				for (int i = 0; i < len2; i++)
-					Tracker.resetPackage(((UnionItem) temp.get(i)).key);
+					Tracker.resetPackage(temp.get(i).key);
 			else
 			{
 				temp.remove(g);
 				temp.add(0, g);
 			}
 
-			UnionItem gg = (UnionItem) temp.get(0);
+			UnionItem gg = temp.get(0);
 			gg.icon.load();
 			gg.banner.load();
 

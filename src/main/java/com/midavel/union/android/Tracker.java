@@ -25,9 +25,9 @@ public final class Tracker
 		editor.commit();
 	}
 
-	public static void reportShow(String pkg, String name, boolean isStart)
+	public static void reportShow(String pkg, String name, boolean exitOnly)
 	{
-		Tracker.sendStat(pkg, name, isStart, "http://m.union.example/static/union.jpg?f=%s&v=%s&t=%s&d=%s&l=%s&a=show");
+		Tracker.sendStat(pkg, name, exitOnly, "http://m.union.example/static/union.jpg?f=%s&v=%s&t=%s&d=%s&l=%s&a=show");
 
 		final String key = String.format("KEY_SHOW_PKGNAME_%s", pkg);
 		final int count = prefs.getInt(key, 0) + 1;
@@ -36,9 +36,9 @@ public final class Tracker
 		editor.commit();
 	}
 
-	public static void reportClick(String pkg, String name, boolean isStart)
+	public static void reportClick(String pkg, String name, boolean exitOnly)
 	{
-		Tracker.sendStat(pkg, name, isStart, "http://m.union.example/static/union.jpg?f=%s&v=%s&t=%s&d=%s&l=%s&a=click");
+		Tracker.sendStat(pkg, name, exitOnly, "http://m.union.example/static/union.jpg?f=%s&v=%s&t=%s&d=%s&l=%s&a=click");
 
 		final String key = String.format("KEY_CLICK_PKGNAME_%s", pkg);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -46,11 +46,11 @@ public final class Tracker
 		editor.commit();
 	}
 
-	private static void sendStat(String pkg, String name, boolean isStart, String fmt)
+	private static void sendStat(String pkg, String name, boolean exitOnly, String fmt)
 	{
 		if (Config.isTestDialog(name))
 		{
-			String l = isStart ? "exit" : "start";
+			String l = exitOnly ? "exit" : "start";
 			String url = String.format(fmt, packageName, versionName, pkg, name, l);
 			new UrlPinger(url).start();
 		}

@@ -6,7 +6,7 @@ package com.midavel.union.android;
 public final class UnionItem {
 	
 	String key;
-	int order;
+	int showLimit;
 	CachedImage icon;
 	// game banner
 	CachedImage banner;

@@ -24,7 +24,6 @@ public class UnionList extends Activity
 		WebView webView = new WebView(this);
 		webLayout.addView(webView, webLayoutParams);
 
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		setContentView(webLayout);
 
 		webView.getSettings().setJavaScriptEnabled(true);

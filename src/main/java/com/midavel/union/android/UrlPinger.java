@@ -15,7 +15,6 @@ final class UrlPinger extends Thread
 	@Override
 	public final void run()
 	{
-		final String url = this.url;
 		try
 		{
 			new URL(url).openStream().close();

@@ -118,7 +118,7 @@ public class GameListTest {
 		assertEquals(2, GameList.gameList.size());
 		assertEquals("com.example.one", GameList.gameList.get(0).key);
 		assertEquals("Play one", GameList.gameList.get(0).message);
-		assertEquals(3, GameList.gameList.get(1).order);
+		assertEquals(3, GameList.gameList.get(1).showLimit);
 		assertEquals("com.dratanex.wildkilling", Config.targetPackage);
 		assertEquals(7L, Config.adTimeout);
 		assertTrue(server.requests.get(0), server.requests.get(0).startsWith(
