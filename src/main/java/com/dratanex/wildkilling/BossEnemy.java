@@ -138,12 +138,10 @@ public final class BossEnemy extends Creature {
         shootTimer += delta;
         // shooting logic
         if (shootTimer > 5f && lives > 0) {
-            List<FlyingEnemy> bosses = game.gameScreen.bossBullets;
-            FlyingEnemy bullet1 = bosses.get(0);
-            bullet1.respawn(x, y - 16);
+            List<FlyingEnemy> bullets = game.gameScreen.bossBullets;
+            bullets.get(0).respawn(x, y - 16);
 
-            FlyingEnemy bullet2 = bosses.get(1);
-            bullet2.respawn(x - 75, y + 8);
+            bullets.get(1).respawn(x - 75, y + 8);
 
             shootTimer = 0;
 

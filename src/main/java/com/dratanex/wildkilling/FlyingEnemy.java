@@ -45,7 +45,7 @@ public final class FlyingEnemy extends Obstacle {
         }
     }
 
-    public boolean checkTouch(float left, float bottom, float right, float top, boolean playerKilled) {
+    public boolean checkTouch(float left, float bottom, float right, float top, boolean killed) {
         // hit makes contact count once per life. Later overlaps return false until respawn clears
         // it.
         if (hit || offScreen)
@@ -56,7 +56,7 @@ public final class FlyingEnemy extends Obstacle {
                 hit = true;
                 // When the flag is true, the attack animation plays and the player is not
                 // notified. When false, player.onHit() runs.
-                if (playerKilled) {
+                if (killed) {
                     if (2 != state) {
                         state = 2;
                         stateTime = 0f;

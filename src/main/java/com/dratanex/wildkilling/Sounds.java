@@ -27,7 +27,7 @@ public final class Sounds {
 		// throw before load.
 		Sounds.game = game;
 		roleDiedSound = loadSound("role.died.ogg");
-		music = com.midavel.core.Engine.audio.resolveHandle(com.midavel.core.Engine.files.getFile("sound/"+"music.ogg",com.midavel.core.FileType.Internal));
+		music = com.midavel.core.Engine.audio.resolveHandle(com.midavel.core.Engine.files.getFile("sound/music.ogg",com.midavel.core.FileType.Internal));
 		music.d();
 		minionDiedSound = loadSound("minion.died.ogg");
 		shootSound = loadSound("role.shoot.ogg");

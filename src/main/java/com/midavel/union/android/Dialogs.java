@@ -20,11 +20,7 @@ public final class Dialogs
 		if (TextUtils.isEmpty(Config.messageId) || (TextUtils.isEmpty(Config.messageTitle) && TextUtils.isEmpty(Config.messageBody)) || Tracker.isMessageSeen(Config.messageId))
 			return false;
 
-		final String title = Config.messageTitle;
-		final String body = Config.messageBody;
-
-		Runnable uiRunnable = new DialogRunnable(title, body);
-		UnionManager.activity.runOnUiThread(uiRunnable);
+		UnionManager.activity.runOnUiThread(new DialogRunnable(Config.messageTitle, Config.messageBody));
 		return true;
 	}
 
